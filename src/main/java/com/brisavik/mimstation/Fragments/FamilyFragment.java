@@ -1,0 +1,152 @@
+package com.brisavik.mimstation.Fragments;
+
+import android.app.ProgressDialog;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.GridView;
+
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.toolbox.Volley;
+import com.brisavik.mimstation.Adapters.familyAdapter;
+import com.brisavik.mimstation.R;
+import com.brisavik.mimstation.model.Families.Datum;
+import com.brisavik.mimstation.model.Families.Families;
+import com.brisavik.mimstation.model.montage;
+import com.brisavik.mimstation.volley.famailies;
+import com.google.gson.Gson;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Grid of families loaded when the view is created; tapping a cell opens OneFamilyFragment for
+ * that entry's id.
+ */
+public class FamilyFragment extends Fragment  {
+
+    GridView gridView;
+    List<montage> montages;
+    familyAdapter familiessAdapter;
+    ProgressDialog progressDialog;
+    public FamilyFragment() {
+        // Required empty public constructor
+    }
+
+    public static FamilyFragment newInstance(){
+        FamilyFragment familyFragment=new FamilyFragment();
+        return familyFragment;
+
+
+    }
+
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        View view= inflater.inflate(R.layout.fragment_family, container, false);
+        gridView=(GridView)view.findViewById(R.id.gridview);
+
+        // Recreated with each view, so coming back from the back stack starts with an empty list
+        // and loads again.
+        montages=new ArrayList<>();
+        progressDialog=new ProgressDialog(getContext());
+
+        return view;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        // The adapter holds the same montages list that addfackData appends to, so
+        // notifyDataSetChanged shows the new entries.
+        familiessAdapter=new familyAdapter(getContext(),montages);
+        gridView.setAdapter(familiessAdapter);
+        gridView.setOnItemClickListener((AdapterView<?> parent, final View view1, int position, long id) -> {
+
+
+
+            // position indexes montages directly, so the grid order must match the list order.
+            OneFamilyFragment oneFavouriteFragment= OneFamilyFragment.newInstance(montages.get(position).getId());
+
+            getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.container, oneFavouriteFragment,"findThisFragment").
+                    addToBackStack(null)
+                    .commit();
+
+        });
+        addfackData();
+    }
+
+    private void addfackData() {
+
+
+        progressDialog.setTitle(getString(R.string.app_name));
+
+        progressDialog.setMessage("جارى التحميل");
+        progressDialog.show();
+
+        famailies famailies=new famailies(new Response.Listener<String>() {
+            @Override
+            public void onResponse(String response)         {
+                try {
+                    JSONObject jsonObject=new JSONObject(response);
+
+                    // Only a true "message" dismisses the dialog and fills the grid.
+                    if (jsonObject.getBoolean("message")){
+
+
+                        progressDialog.dismiss();
+                        Gson gson=new Gson();
+                        Families families=gson.fromJson(response, Families.class);
+
+
+                        for (int i=0;i<families.getData().size();i++){
+
+
+
+                            Datum datum=families.getData().get(i);
+
+                            // Username is passed for both of the first two fields. The id is
+                            // turned into a String, so a null id throws here.
+                            montage m=new montage(datum.getUsername(),datum.getUsername(),datum.getCity(),datum.getImage(),datum.getId().toString());
+                            montages.add(m);
+
+                        }
+
+
+                        familiessAdapter.notifyDataSetChanged();
+
+
+
+                    }
+
+
+                }catch (JSONException e){
+                    e.printStackTrace();
+                    progressDialog.dismiss();
+                }
+
+
+            }
+        });
+
+        // A new request queue is built for every load.
+        RequestQueue queue = Volley.newRequestQueue(getActivity());
+        queue.add(famailies);
+
+    }
+}
