@@ -109,7 +109,7 @@ public class ModifiyActivity extends AppCompatActivity implements GoogleApiClien
        if (init()){
            try {
                final String uploadId = UUID.randomUUID().toString();
-               MultipartUploadRequest multipartUploadRequest= new MultipartUploadRequest(this, uploadId, "http://app-backend.example/api/updateprofile")
+               MultipartUploadRequest multipartUploadRequest= new MultipartUploadRequest(this, uploadId, contants.url + "api/updateprofile")
                        .addParameter("email", email)
                        .addParameter("name", name)
                        .addParameter("phone", phone)

@@ -302,7 +302,7 @@ public class RegisterActivity extends AppCompatActivity implements GoogleApiClie
             String uploadId = UUID.randomUUID().toString();
             Log.e("O Register","MultiRequest");
             Log.e("Location",filePath.toString());
-            MultipartUploadRequest multipartUploadRequest = new MultipartUploadRequest(this, uploadId, "https://registration-server.example/api/register")
+            MultipartUploadRequest multipartUploadRequest = new MultipartUploadRequest(this, uploadId, contants.url + "api/register")
                     .addParameter("email", email)
                     .addParameter("name", name)
                     .addParameter("phone", phone)
@@ -387,7 +387,7 @@ public class RegisterActivity extends AppCompatActivity implements GoogleApiClie
             String uploadId = UUID.randomUUID().toString();
             Log.e("O Register","MultiRequest");
 
-            MultipartUploadRequest multipartUploadRequest = new MultipartUploadRequest(this, uploadId, "https://registration-server.example/api/register")
+            MultipartUploadRequest multipartUploadRequest = new MultipartUploadRequest(this, uploadId, contants.url + "api/register")
                     .addParameter("email", email)
                     .addParameter("name", name)
                     .addParameter("phone", phone)

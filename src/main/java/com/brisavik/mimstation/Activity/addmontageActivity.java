@@ -97,7 +97,7 @@ public class addmontageActivity extends AppCompatActivity {
         try {
             String id1 = UUID.randomUUID().toString();
             Log.e("O Sample", "MultiRequest");
-            MultipartUploadRequest request = new MultipartUploadRequest(this, id1, "http://app-host.example/api/saveitem")
+            MultipartUploadRequest request = new MultipartUploadRequest(this, id1, contants.url + "api/saveitem")
                     .addParameter("user_id", id)
                     .addParameter("title", name)
                     .addParameter("item_desc", detalis)

@@ -102,7 +102,7 @@ public class modifymontageActivity extends AppCompatActivity {
         try {
             final String uploadId = UUID.randomUUID().toString();
             Log.e("O Tarek", "MultiRequest");
-            MultipartUploadRequest r = new MultipartUploadRequest(this, uploadId, "http://service.example/api/updateitem")
+            MultipartUploadRequest r = new MultipartUploadRequest(this, uploadId, contants.url + "api/updateitem")
                     .addParameter("user_id", id)
                     .addParameter("title", name)
                     .addParameter("item_desc", detalis)

@@ -141,7 +141,7 @@ public class ComplainFragment extends Fragment {
            // Each tap gets its own random upload id, so repeated taps start separate uploads.
            final String uploadId = UUID.randomUUID().toString();
            Log.e("O Sami", "MultiRequest");
-           MultipartUploadRequest request = new MultipartUploadRequest(getActivity(), uploadId, "http://shop.example/api/makecomplain")
+           MultipartUploadRequest request = new MultipartUploadRequest(getActivity(), uploadId, contants.url + "api/makecomplain")
                    .addParameter("complain", makeFav)
                    .addParameter("user_id", String.valueOf(id));
            UploadNotificationConfig config = new UploadNotificationConfig();

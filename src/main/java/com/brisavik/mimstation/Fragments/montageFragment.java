@@ -338,7 +338,7 @@ public class montageFragment extends Fragment {
             String uploadId = UUID.randomUUID().toString();
             MultipartUploadRequest request;
             Log.e("Sample Dev", "MultiRequest");
-            request = new MultipartUploadRequest(getContext(), uploadId, "http://api-host.example/api/addcomment")
+            request = new MultipartUploadRequest(getContext(), uploadId, contants.url + "api/addcomment")
                     .addParameter("user_id", userid.toString())
                     .addParameter("item_id", itemid)
                     .addParameter("comment", comment)

@@ -1,0 +1,21 @@
+package com.brisavik.mimstation.Utils;
+
+/**
+ * Shared names: the account preferences file and its keys, intent extra keys, and the backend's
+ * base address, which every request, upload and image path builds on.
+ */
+public class contants {
+    public static final String url = "http://localhost:8095/";
+    public static final String pref_account = "account";
+    public static final String id = "id";
+    public static final String role = "role";
+    public static final String username = "username";
+    public static final String email = "email";
+    public static final String phone = "phone";
+    public static final String cityname = "cityname";
+    public static final String image = "image";
+    public static final String IS_APP_CLOSED = "is_app_closed";
+    public static final String OnefilePath = "OnefilePath";
+    public static final String accapt = "accapt";
+    public static final String mandoop = "mandoop";
+}

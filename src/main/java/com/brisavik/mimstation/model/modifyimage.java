@@ -1,0 +1,26 @@
+package com.brisavik.mimstation.model;
+
+import com.brisavik.mimstation.model.onemontage.Image;
+
+import java.io.File;
+
+/**
+ * An image of an item being edited: either a new local file or an image already on the server.
+ */
+public class modifyimage {
+    private File file;
+    private Image url;
+
+    public modifyimage(File file, Image url) {
+        this.file = file;
+        this.url = url;
+    }
+
+    public File getFile() {
+        return file;
+    }
+
+    public Image getUrl() {
+        return url;
+    }
+}
