@@ -66,11 +66,12 @@ public abstract class AppTestBase {
         return splash;
     }
 
-    /** Waits for the activity to start another screen, then creates and shows that screen. */
+    /** Waits for the activity to start another app screen, then creates and shows that screen. */
     @SuppressWarnings("unchecked")
     public static <T extends Activity> T next(Activity from) {
         Intent[] intent = new Intent[1];
-        waitFor(() -> (intent[0] = shadowOf(from).getNextStartedActivity()) != null);
+        waitFor(() -> (intent[0] = shadowOf(from).getNextStartedActivity()) != null
+                && intent[0].getComponent() != null);
         try {
             Class<T> screen = (Class<T>) Class.forName(intent[0].getComponent().getClassName());
             return Robolectric.buildActivity(screen, intent[0]).setup().get();

@@ -1,0 +1,58 @@
+package com.brisavik.mimstation;
+
+import android.app.Activity;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.os.Looper;
+import android.support.design.widget.TabLayout;
+import android.support.v7.app.AlertDialog;
+
+import com.brisavik.mimstation.Activity.MainActivity;
+import com.brisavik.mimstation.Activity.SplachActivity;
+import com.brisavik.mimstation.Activity.firstsplachActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 1: the start, from the launcher to the home screen's category tabs. */
+@RunWith(RobolectricTestRunner.class)
+public class StartTest extends AppTestBase {
+
+    @Test
+    public void startReachesHomeWithOneTabPerCategory() {
+        Activity splash = next(launch());
+        assertTrue(splash instanceof SplachActivity);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        Activity main = next(splash);
+        assertTrue(main instanceof MainActivity);
+        TabLayout tabs = main.findViewById(R.id.sliding_tabs);
+        waitFor(() -> tabs.getTabCount() == firstsplachActivity.cats.size());
+        assertEquals(4, tabs.getTabCount());
+        assertEquals("حلويات", tabs.getTabAt(0).getText().toString());
+    }
+
+    @Test
+    public void withoutNetworkTheSplashShowsItsDialogAndStays() {
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        firstsplachActivity splash = Robolectric.buildActivity(firstsplachActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertFalse(splash.isFinishing());
+        assertNull(shadowOf(splash).getNextStartedActivity());
+    }
+}
