@@ -11,13 +11,25 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.brisavik.mimstation.Activity.firstsplachActivity;
+import com.brisavik.mimstation.Utils.contants;
 import com.squareup.picasso.PicassoProvider;
 
+import com.brisavik.mimstation.Activity.MainActivity;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Scanner;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -37,7 +49,7 @@ public abstract class AppTestBase {
 
     @Before
     public void startBackend() {
-        Backend.start(8095);
+        Backend.start(java.net.URI.create(contants.url).getPort());
         Robolectric.setupContentProvider(PicassoProvider.class, "com.brisavik.mimstation.com.squareup.picasso");
     }
 
@@ -76,6 +88,62 @@ public abstract class AppTestBase {
             Class<T> screen = (Class<T>) Class.forName(intent[0].getComponent().getClassName());
             return Robolectric.buildActivity(screen, intent[0]).setup().get();
         } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Follows the app from its launcher to MainActivity's home. */
+    public static MainActivity home() {
+        Activity splash = next(launch());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        return next(splash);
+    }
+
+    /** Sends a request to the backend replacement as another device would, returning its answer. */
+    public static JSONObject api(String name, String... keysAndValues) {
+        try {
+            StringBuilder body = new StringBuilder();
+            for (int i = 0; i < keysAndValues.length; i += 2) {
+                body.append(i == 0 ? "" : "&").append(keysAndValues[i]).append('=')
+                        .append(URLEncoder.encode(keysAndValues[i + 1], "UTF-8"));
+            }
+            HttpURLConnection connection = (HttpURLConnection) new URL(contants.url + "api/" + name).openConnection();
+            connection.setDoOutput(true);
+            connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+            connection.getOutputStream().write(body.toString().getBytes(StandardCharsets.UTF_8));
+            try (Scanner scanner = new Scanner(connection.getInputStream(), "UTF-8")) {
+                return new JSONObject(scanner.useDelimiter("\\A").next());
+            }
+        } catch (IOException | JSONException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Registers a new account of the role (1 customer, 2 family, 3 agent) and returns its data. */
+    public static JSONObject newUser(int role) {
+        String n = String.valueOf(System.nanoTime());
+        try {
+            return api("register", "email", n + "@mail.test", "name", "user" + n, "phone", n,
+                    "password", "secret12", "confirmpass", "secret12", "city", "1",
+                    "role", String.valueOf(role), "lat", "24.7", "lng", "46.6").getJSONObject("data");
+        } catch (JSONException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Stores the account in the preferences, as RegisterActivity does after registering. */
+    public static void signIn(JSONObject user) {
+        try {
+            RuntimeEnvironment.getApplication().getSharedPreferences(contants.pref_account, 0).edit()
+                    .putString(contants.username, user.getString("name"))
+                    .putString(contants.email, user.getString("email"))
+                    .putString(contants.image, user.getString("image"))
+                    .putString(contants.phone, user.getString("phone"))
+                    .putString(contants.role, user.getString("role"))
+                    .putInt(contants.id, user.getInt("id"))
+                    .putString(contants.cityname, user.getString("cityname"))
+                    .commit();
+        } catch (JSONException e) {
             throw new AssertionError(e);
         }
     }

@@ -1,6 +1,5 @@
 package com.brisavik.mimstation;
 
-import android.app.Activity;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.os.Looper;
@@ -8,7 +7,6 @@ import android.support.design.widget.TabLayout;
 import android.support.v7.app.AlertDialog;
 
 import com.brisavik.mimstation.Activity.MainActivity;
-import com.brisavik.mimstation.Activity.SplachActivity;
 import com.brisavik.mimstation.Activity.firstsplachActivity;
 
 import org.junit.Test;
@@ -18,7 +16,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -32,11 +29,7 @@ public class StartTest extends AppTestBase {
 
     @Test
     public void startReachesHomeWithOneTabPerCategory() {
-        Activity splash = next(launch());
-        assertTrue(splash instanceof SplachActivity);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        Activity main = next(splash);
-        assertTrue(main instanceof MainActivity);
+        MainActivity main = home();
         TabLayout tabs = main.findViewById(R.id.sliding_tabs);
         waitFor(() -> tabs.getTabCount() == firstsplachActivity.cats.size());
         assertEquals(4, tabs.getTabCount());

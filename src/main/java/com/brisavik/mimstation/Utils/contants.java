@@ -2,10 +2,11 @@ package com.brisavik.mimstation.Utils;
 
 /**
  * Shared names: the account preferences file and its keys, intent extra keys, and the backend's
- * base address, which every request, upload and image path builds on.
+ * base address, which every request, upload and image path builds on (the system property
+ * mimstation.url may point it elsewhere on this machine).
  */
 public class contants {
-    public static final String url = "http://localhost:8095/";
+    public static final String url = System.getProperty("mimstation.url", "http://localhost:8095/");
     public static final String pref_account = "account";
     public static final String id = "id";
     public static final String role = "role";
