@@ -17,6 +17,7 @@ import com.android.volley.Response;
 import com.android.volley.toolbox.Volley;
 import com.brisavik.mimstation.Adapters.persAdapter;
 import com.brisavik.mimstation.R;
+import com.brisavik.mimstation.Utils.contants;
 import com.brisavik.mimstation.model.Answers.Answers;
 import com.brisavik.mimstation.model.Answers.Datum;
 import com.brisavik.mimstation.volley.mycomplains;
@@ -96,7 +97,7 @@ public class pre_ComplainFragment extends Fragment {
                 }
 
             }
-        }, "3");
+        }, String.valueOf(getActivity().getSharedPreferences(contants.pref_account, 0).getInt(contants.id, 0)));
         Volley.newRequestQueue(getActivity()).add(complains);
 
     }
