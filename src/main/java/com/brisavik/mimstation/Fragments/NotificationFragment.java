@@ -106,6 +106,8 @@ public class NotificationFragment extends Fragment {
                         for (Datum datum : myNotifications.getData())
                             notifications.add(datum.getNotification());
                         notificationsAdapter.notifyDataSetChanged();
+                        NotificationRecycler.setVisibility(View.VISIBLE);
+                        Txt.setVisibility(View.INVISIBLE);
                         // Every branch of this listener stops the swipe indicator, so it does not
                         // stay on after a reply.
                         swipeRefreshLayout.setRefreshing(false);
