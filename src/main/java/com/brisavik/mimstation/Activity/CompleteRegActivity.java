@@ -49,7 +49,7 @@ public class CompleteRegActivity extends AppCompatActivity {
         ButterKnife.bind(this);
 
         // The category comes from a static field on RegisterActivity, so it must be set before
-        // this screen opens. Values other than 1 or 2 leave the title and policy text unchanged.
+        // this screen opens. Values other than 2 or 3 leave the title and policy text unchanged.
         cat = RegisterActivity.catSelecated;
         setShroot(cat);
         linearLayout.setOnClickListener(view -> {
@@ -148,7 +148,7 @@ public class CompleteRegActivity extends AppCompatActivity {
      * at least one item before this runs.
      */
     private void setShroot(int cat) {
-        if (cat == 1) {
+        if (cat == 3) {
             TxtTitle.setText("تسجيل حساب مندوب");
             if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 TxtShroot.setText(firstsplachActivity.infos.get(0).getPolicy());

@@ -115,7 +115,7 @@ public class ModifiyActivity extends AppCompatActivity implements GoogleApiClien
                        .addParameter("phone", phone)
                        .addParameter("password", password1)
                        .addParameter("user_id",userid);
-                       multipartUploadRequest.addParameter("city","1");
+                       multipartUploadRequest.addParameter("city",city);
                if (Onefilepath != null && !Onefilepath.isEmpty())
                    multipartUploadRequest.addFileToUpload(Onefilepath, "image");
 

@@ -156,6 +156,10 @@ public class RegisterActivity extends AppCompatActivity implements GoogleApiClie
 
     @OnClick(R.id.EdPhoto)
     public void getPhoto() {
+        if (catSelecated == 2 || catSelecated == 3) {
+            startActivityForResult(new Intent(this, CompleteRegActivity.class), 100);
+            return;
+        }
         Intent intent = new Intent();
         intent.setType("image/*");
         intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true);
