@@ -206,9 +206,14 @@ public class chooseMandoopActivity extends FragmentActivity implements OnMapRead
     /**
      * Rebuilds markerList from mandoopList in the same order, so index i in either list is the
      * same mandoop. Mandoops that are off still get a marker, but it is hidden, so that the
-     * alignment holds.
+     * alignment holds. The markers of the previous build are removed first.
      */
     private void finishmarkers() {
+        if (markerList != null) {
+            for (Marker old : markerList) {
+                old.remove();
+            }
+        }
         markerList = new ArrayList<>();
         for (int i = 0; i < mandoopList.size(); i++) {
             mandoop mandoop = mandoopList.get(i);

@@ -36,9 +36,13 @@ public class GoogleMap {
         moveCamera(update);
     }
 
-    /** Kept only: nothing taps markers on this map. */
     public void setOnMarkerClickListener(OnMarkerClickListener listener) {
         this.onMarkerClickListener = listener;
+    }
+
+    /** A user's tap on the marker: calls the listener the app set, if any. */
+    public boolean tap(Marker marker) {
+        return onMarkerClickListener != null && onMarkerClickListener.onMarkerClick(marker);
     }
 
     /** The markers on the map (not removed), in the order added; a copy. */
