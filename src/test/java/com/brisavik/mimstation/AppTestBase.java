@@ -18,6 +18,7 @@ import com.brisavik.mimstation.Activity.MainActivity;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -160,5 +161,35 @@ public abstract class AppTestBase {
             }
         }
         return texts;
+    }
+
+    // ---- added with the cart tests ----
+
+    /**
+     * Runs what the test left posted on the main thread, as the app's looper would go on doing:
+     * ButterKnife re-enables clicks (one static flag for every view) only through such a post.
+     */
+    @After
+    public void runPosted() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Waits for the app to start the screen (class name or intent action) and returns its intent,
+     * passing over others (the splash may start SplachActivity a second time meanwhile).
+     */
+    public static Intent started(String screen) {
+        Intent[] found = new Intent[1];
+        waitFor(() -> {
+            for (Intent intent; (intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+                if (screen.equals(intent.getAction())
+                        || intent.getComponent() != null && screen.equals(intent.getComponent().getClassName())) {
+                    found[0] = intent;
+                    return true;
+                }
+            }
+            return false;
+        });
+        return found[0];
     }
 }
