@@ -21,6 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,15 +32,19 @@ public class AgentPresenceTest extends AppTestBase {
     @Test
     public void signedInAgentIsOnlineUntilHisAppClosesAndAgainAtTheNextSignIn() throws JSONException {
         JSONObject agent = newUser(3);
-        home();
+        MainActivity first = home();
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, logIn(agent)).setup();
         assertEquals(Boolean.TRUE, presence(agent, "isOn"));
         assertEquals(agent.getString("name"), presence(agent, "username"));
         assertEquals(agent.getString("cityname"), presence(agent, "city"));
         assertEquals("24.7", presence(agent, "lat"));
 
+        // The app closes when its last MainActivity finishes.
         main.get().finish();
         main.pause().stop().destroy();
+        assertFalse(RuntimeEnvironment.getApplication().getSharedPreferences(contants.pref_account, 0)
+                .getBoolean(contants.IS_APP_CLOSED, false));
+        close(first);
         assertTrue(RuntimeEnvironment.getApplication().getSharedPreferences(contants.pref_account, 0)
                 .getBoolean(contants.IS_APP_CLOSED, false));
         Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();

@@ -22,6 +22,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.IOException;
 import java.net.HttpURLConnection;
@@ -30,8 +31,10 @@ import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.Scanner;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import backend.Backend;
@@ -87,10 +90,20 @@ public abstract class AppTestBase {
                 && intent[0].getComponent() != null);
         try {
             Class<T> screen = (Class<T>) Class.forName(intent[0].getComponent().getClassName());
-            return Robolectric.buildActivity(screen, intent[0]).setup().get();
+            ActivityController<T> controller = Robolectric.buildActivity(screen, intent[0]).setup();
+            controllers.put(controller.get(), controller);
+            return controller.get();
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    private static final Map<Activity, ActivityController<?>> controllers = new HashMap<>();
+
+    /** Leaves a screen that next() opened, as Back does. */
+    public static void close(Activity screen) {
+        screen.finish();
+        controllers.remove(screen).pause().stop().destroy();
     }
 
     /** Follows the app from its launcher to MainActivity's home. */

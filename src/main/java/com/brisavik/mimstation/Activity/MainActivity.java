@@ -34,17 +34,23 @@ public class MainActivity extends AppCompatActivity {
     public static View im;
     public static int number;
     public static boolean back;
+    private static int open;
+    private static Object openIn;
     SharedPreferences mSharedPreferences;
-    String role;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
+        // Counts the MainActivities open in this process's application.
+        if (openIn != getApplication()) {
+            openIn = getApplication();
+            open = 0;
+        }
+        open++;
         im = findViewById(R.id.bottomBar);
         back = false;
         mSharedPreferences = getSharedPreferences(contants.pref_account, MODE_PRIVATE);
-        role = mSharedPreferences.getString(contants.role, "1");
         mSharedPreferences.edit().putBoolean(contants.IS_APP_CLOSED, false).apply();
 
         findViewById(R.id.navHome).setOnClickListener(v -> show(HomeFragment.newInstance()));
@@ -52,10 +58,10 @@ public class MainActivity extends AppCompatActivity {
         findViewById(R.id.navFavourites).setOnClickListener(v -> showSignedIn(FavouriteFragment.newInstance()));
         findViewById(R.id.navNotifications).setOnClickListener(v -> showSignedIn(NotificationFragment.newInstance()));
         findViewById(R.id.navComplain).setOnClickListener(v -> showSignedIn(ComplainFragment.newInstance()));
-        findViewById(R.id.navOrders).setOnClickListener(v -> showSignedIn(role.equals("2") ? new MyOrdersBerFamFragment()
-                : role.equals("3") ? new MyOrdersBerMadoopFragment() : new MyOrdersBerFragment()));
-        findViewById(R.id.navAccount).setOnClickListener(v -> open(role.equals("2") ? AccountFamActivity.class
-                : role.equals("3") ? AccountMandoopActivity.class : AccountNormalActivity.class));
+        findViewById(R.id.navOrders).setOnClickListener(v -> showSignedIn(role().equals("2") ? new MyOrdersBerFamFragment()
+                : role().equals("3") ? new MyOrdersBerMadoopFragment() : new MyOrdersBerFragment()));
+        findViewById(R.id.navAccount).setOnClickListener(v -> open(role().equals("2") ? AccountFamActivity.class
+                : role().equals("3") ? AccountMandoopActivity.class : AccountNormalActivity.class));
         findViewById(R.id.navProfile).setOnClickListener(v -> open(ModifiyActivity.class));
 
         if (savedInstanceState == null) {
@@ -83,6 +89,10 @@ public class MainActivity extends AppCompatActivity {
                 HomeFragment.setnumber();
             }
         }, String.valueOf(mSharedPreferences.getInt(contants.id, 0))));
+    }
+
+    private String role() {
+        return mSharedPreferences.getString(contants.role, "1");
     }
 
     private boolean signedIn() {
@@ -125,8 +135,9 @@ public class MainActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // A delivery agent whose app closes is marked offline by MyService.
-        if (isFinishing() && role.equals("3")) {
+        // A delivery agent whose app closes (its last MainActivity finishes) is marked offline by
+        // MyService.
+        if (--open == 0 && isFinishing() && role().equals("3")) {
             mSharedPreferences.edit().putBoolean(contants.IS_APP_CLOSED, true).apply();
             startService(new Intent(this, MyService.class));
         }
