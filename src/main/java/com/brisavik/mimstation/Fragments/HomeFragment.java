@@ -88,9 +88,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         mSharedPreferences=getActivity().getSharedPreferences(contants.pref_account, Context.MODE_PRIVATE);
 
         viewPager = view.findViewById(R.id.viewpager1);
-        // The pager uses the activity's fragment manager, not this fragment's child manager, so
-        // the tab fragments are added to the activity.
-        adapter = new SimpleFragmentPagerAdapter(getContext(), getActivity().getSupportFragmentManager());
+        adapter = new SimpleFragmentPagerAdapter(getContext(), getChildFragmentManager());
         tabLayout = view.findViewById(R.id.sliding_tabs);
 
 
