@@ -40,7 +40,7 @@ public class HomesAdapter extends RecyclerView.Adapter<HomesAdapter.ViewHolder> 
     private SharedPreferences mSharedPreferences;
     private String id;
    /**
-    * Favourite state for the whole adapter, shared by every row, not kept per item.
+    * Favourite state each row starts with.
     */
    private boolean XX =false;
     /**
@@ -240,12 +240,13 @@ public class HomesAdapter extends RecyclerView.Adapter<HomesAdapter.ViewHolder> 
             }
         });
         // Toggles favourite: a first tap favourites the item and a second tap removes it. The icon
-        // and XX change before the request is sent.
+        // and the row's flag change before the request is sent.
+        boolean[] fav = {XX};
         holder.fav.setOnClickListener(view -> {
             if(mSharedPreferences.contains(contants.id)) {
-                if(!XX)
+                if(!fav[0])
                 {
-                    XX=true;
+                    fav[0]=true;
                     Picasso.get().load(R.drawable.herrt1).into( holder.fav);
                     // The response handler is empty, so the server's answer never changes the flag
                     // or the icon.
@@ -256,7 +257,7 @@ public class HomesAdapter extends RecyclerView.Adapter<HomesAdapter.ViewHolder> 
                     requestQueue.add(volleyRequest);
                 }
                 else{
-                    XX=false;
+                    fav[0]=false;
                     Picasso.get().load(R.drawable.heart).into( holder.fav);
                     makeDisfavourite volleyRequest =new makeDisfavourite(
                             response -> {
