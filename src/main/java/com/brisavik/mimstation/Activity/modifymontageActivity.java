@@ -322,7 +322,9 @@ public class modifymontageActivity extends AppCompatActivity {
                         Edprice.setText(onemotage.getData().getPrice().toString());
                         Edtime.setText(onemotage.getData().getDuration());
                         String s=onemotage.getData().getCategory();
-                        int position= firstsplachActivity.cats.indexOf(s);
+                        int position= -1;
+                        for (int i=0;i<firstsplachActivity.cats.size();i++)
+                            if (firstsplachActivity.cats.get(i).getId().toString().equals(s)) position=i;
                         SpCities.setSelection(position);
 
                         if (onemotage.getData().getImages().size()>0) {
