@@ -36,7 +36,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 19 and 20: a family adds an item from her account, then modifies it. */
 @RunWith(RobolectricTestRunner.class)
-public class ItemsTest extends AppTestBase {
+public class ItemEditingTest extends AppTestBase {
     static final byte[] PNG = Base64.decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg==", 0);
 
     /** Answers the image chooser the screen opened with new PNG files in the app's cache. */

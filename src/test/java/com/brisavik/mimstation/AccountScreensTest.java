@@ -24,7 +24,7 @@ import static org.junit.Assert.assertTrue;
 
 /** Job 17: the account screen of each role, opened from MainActivity. */
 @RunWith(RobolectricTestRunner.class)
-public class AccountsTest extends AppTestBase {
+public class AccountScreensTest extends AppTestBase {
 
     /** Signs the user in, starts the app and opens the account screen of his role. */
     static <T extends Activity> T openAccount(JSONObject user) {
