@@ -96,7 +96,7 @@ public class AccountsTest extends AppTestBase {
         fill(reg, n);
         click(reg, R.id.Btregister2);
 
-        open(reg, MainActivity.class);
+        next(MainActivity.class);
         assertEquals("1", prefs().getString(contants.role, ""));
         assertEquals("جدة", prefs().getString(contants.cityname, ""));
         JSONObject stored = api("login", "email", n + "@mail.test", "password", "secret12").getJSONObject("data");
@@ -127,7 +127,7 @@ public class AccountsTest extends AppTestBase {
         fill(reg, n);
         click(reg, R.id.Btregister2);
 
-        open(reg, LoginActivity.class);
+        next(LoginActivity.class);
         assertEquals("3", prefs().getString(contants.role, ""));
         String id = String.valueOf(prefs().getInt(contants.id, 0));
         DataSnapshot[] node = new DataSnapshot[1];
@@ -190,19 +190,19 @@ public class AccountsTest extends AppTestBase {
         JSONObject user = newUser(2);
         RegisterActivity reg = register();
         click(reg, R.id.loginTxt);
-        LoginActivity login = open(reg, LoginActivity.class);
+        LoginActivity login = next(LoginActivity.class);
         click(login, R.id.registerTxt);
-        open(login, RegisterActivity.class);
+        next(RegisterActivity.class);
         click(login, R.id.forgettext);
-        ForgetPassword forget = open(login, ForgetPassword.class);
+        ForgetPassword forget = next(ForgetPassword.class);
         type(forget, R.id.Ednumbermissed, user.getString("phone"));
         click(forget, R.id.BtNextmissed);
-        open(forget, LoginActivity.class);
+        next(LoginActivity.class);
         type(login, R.id.Edemaillogin, user.getString("email"));
         type(login, R.id.EdPasswordlogin, "secret12");
         click(login, R.id.BtLogin1);
 
-        open(login, MainActivity.class);
+        next(MainActivity.class);
         assertEquals(user.getInt("id"), prefs().getInt(contants.id, 0));
         assertEquals("2", prefs().getString(contants.role, ""));
     }
@@ -233,7 +233,7 @@ public class AccountsTest extends AppTestBase {
         signIn(user);
         MainActivity main = home();
         click(main, R.id.navProfile);
-        ModifiyActivity edit = open(main, ModifiyActivity.class);
+        ModifiyActivity edit = next(ModifiyActivity.class);
         assertEquals(user.getString("name"), text(edit, R.id.EdModifiyName));
         click(edit, R.id.imagetomodifiy);
         answer(edit, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png(edit))));
@@ -242,7 +242,7 @@ public class AccountsTest extends AppTestBase {
         type(edit, R.id.EdModifiyPassword2, "changed12");
         click(edit, R.id.BtModifiy);
 
-        open(edit, MainActivity.class);
+        next(MainActivity.class);
         JSONObject stored = api("login", "email", user.getString("email"), "password", "changed12").getJSONObject("data");
         assertEquals("new" + user.getString("name"), prefs().getString(contants.username, ""));
         assertEquals(stored.getString("image"), prefs().getString(contants.image, ""));
@@ -270,15 +270,7 @@ public class AccountsTest extends AppTestBase {
         RegisterActivity.catSelecated = -1;
         MainActivity main = home();
         click(main, R.id.navProfile);
-        return open(main, RegisterActivity.class);
-    }
-
-    /** Opens that screen once started, passing over others (the launcher starts SplachActivity twice). */
-    private static <T extends Activity> T open(Activity from, Class<T> screen) {
-        Intent[] intent = new Intent[1];
-        waitFor(() -> (intent[0] = shadowOf(from).getNextStartedActivity()) != null && intent[0].getComponent() != null
-                && intent[0].getComponent().getClassName().equals(screen.getName()));
-        return Robolectric.buildActivity(screen, intent[0]).setup().get();
+        return next(RegisterActivity.class);
     }
 
     /** The terms link opens ShrootActivity; coming back ticks the box. */

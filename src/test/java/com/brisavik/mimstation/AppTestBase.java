@@ -106,11 +106,26 @@ public abstract class AppTestBase {
         controllers.remove(screen).pause().stop().destroy();
     }
 
+    /** Waits for the app to start that screen, passing over others, then creates and shows it. */
+    public static <T extends Activity> T next(Class<T> screen) {
+        ActivityController<T> controller = Robolectric.buildActivity(screen, started(screen.getName())).setup();
+        controllers.put(controller.get(), controller);
+        return controller.get();
+    }
+
     /** Follows the app from its launcher to MainActivity's home. */
     public static MainActivity home() {
-        Activity splash = next(launch());
+        next(launch());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        return next(splash);
+        MainActivity main = next(MainActivity.class);
+        // Once the permissions are granted the launcher asks for the settings twice (through
+        // EasyPermissions and its own check), so a second SplachActivity start follows: dropped.
+        long end = System.currentTimeMillis() + 300;
+        waitFor(() -> System.currentTimeMillis() > end);
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return main;
     }
 
     /** Sends a request to the backend replacement as another device would, returning its answer. */

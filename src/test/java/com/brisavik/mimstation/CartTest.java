@@ -47,7 +47,7 @@ public class CartTest extends AppTestBase {
         MainActivity details = details(item);
         ((EditText) details.findViewById(R.id.number)).setText("2");
         details.findViewById(R.id.Btaddtocart).performClick();
-        CartActivity cart = open(CartActivity.class);
+        CartActivity cart = next(CartActivity.class);
         RecyclerView rows = cart.findViewById(R.id.Recart);
         View row = firstRow(rows);
         assertEquals("كعك", text(row, R.id.TxtTitlecart));
@@ -62,7 +62,7 @@ public class CartTest extends AppTestBase {
         assertEquals(3, cartLines().getJSONObject(0).getInt("qty"));
 
         cart.onBackPressed();
-        MainActivity main = open(MainActivity.class);
+        MainActivity main = next(MainActivity.class);
         TextView badge = main.findViewById(R.id.numberOFMontagat);
         waitFor(() -> badge.getVisibility() == View.VISIBLE);
         assertEquals("1", badge.getText().toString());
@@ -95,18 +95,18 @@ public class CartTest extends AppTestBase {
         MainActivity main = home();
         waitFor(() -> main.findViewById(R.id.numberOFMontagat).getVisibility() == View.VISIBLE);
         main.findViewById(R.id.cart).performClick();
-        CartActivity cart = open(CartActivity.class);
+        CartActivity cart = next(CartActivity.class);
         RecyclerView rows = cart.findViewById(R.id.Recart);
         firstRow(rows).findViewById(R.id.discart).performClick();
         waitFor(() -> rows.getAdapter().getItemCount() == 0);
         assertEquals(null, cartLines());
 
         cart.onBackPressed();
-        MainActivity again = open(MainActivity.class);
+        MainActivity again = next(MainActivity.class);
         waitFor(() -> MainActivity.number == 0);
         assertEquals(View.GONE, again.findViewById(R.id.numberOFMontagat).getVisibility());
         again.findViewById(R.id.cart).performClick();
-        CartActivity empty = open(CartActivity.class);
+        CartActivity empty = next(CartActivity.class);
         waitFor(() -> empty.findViewById(R.id.mpty).getVisibility() == View.VISIBLE);
         empty.findViewById(R.id.BtSureall).performClick();
         assertEquals("لا يوجد طلبات ", ShadowToast.getTextOfLatestToast());
@@ -122,11 +122,11 @@ public class CartTest extends AppTestBase {
         addToCart(customer, newItem(family, "كنافة", "30"), family);
         MainActivity main = home();
         main.findViewById(R.id.cart).performClick();
-        CartActivity cart = open(CartActivity.class);
+        CartActivity cart = next(CartActivity.class);
         firstRow(cart.findViewById(R.id.Recart));
 
         cart.findViewById(R.id.BtSureall).performClick(); // no agent yet: the chooser opens
-        chooseMandoopActivity chooser = open(chooseMandoopActivity.class);
+        chooseMandoopActivity chooser = next(chooseMandoopActivity.class);
         map(chooser).tap(marker(map(chooser), agent));
         assertEquals(agent.getString("name"), text(chooser.getWindow().getDecorView(), R.id.mandoopname));
         assertEquals(agent.getString("cityname"), text(chooser.getWindow().getDecorView(), R.id.mandoopplace));
@@ -205,10 +205,6 @@ public class CartTest extends AppTestBase {
         waitFor(() -> main.findViewById(R.id.Txtmontageprice) != null
                 && ((TextView) main.findViewById(R.id.Txtmontageprice)).length() > 0);
         return main;
-    }
-
-    private static <T extends Activity> T open(Class<T> screen) {
-        return Robolectric.buildActivity(screen, started(screen.getName())).setup().get();
     }
 
     private static View firstRow(RecyclerView rows) {

@@ -212,9 +212,11 @@ public class OrdersTest extends AppTestBase {
     }
 
     static void move(DatabaseReference agent, double lat, double lng) {
+        // As the agent's app writes it: his Id and the position as strings.
         Map<String, Object> position = new HashMap<>();
-        position.put("lat", lat);
-        position.put("lng", lng);
+        position.put("Id", agent.getKey());
+        position.put("lat", String.valueOf(lat));
+        position.put("lng", String.valueOf(lng));
         agent.updateChildren(position);
     }
 
