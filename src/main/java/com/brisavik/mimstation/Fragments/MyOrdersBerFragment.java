@@ -1,42 +1,21 @@
 package com.brisavik.mimstation.Fragments;
 
-import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
 
 import com.brisavik.mimstation.R;
 
-import butterknife.ButterKnife;
-
 /**
- * A customer's orders: the filter buttons show, below them, the orders of one status ("0" is every order).
+ * A customer's orders, by status.
  */
-public class MyOrdersBerFragment extends Fragment {
+public class MyOrdersBerFragment extends OrdersFilterFragment {
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_my_orders_ber, container, false);
-        ButterKnife.bind(this, view);
-        show("0");
-        return view;
+    int layout() {
+        return R.layout.fragment_my_orders_ber;
     }
 
-    private void show(String status) {
-        getChildFragmentManager().beginTransaction()
-                .replace(R.id.ordersContainer, MyOrdersFragment.newInstance(status)).commit();
-    }
-
-    void all() {
-        show("0");
-    }
-
-    void Btreach() {
-        show("1");
-    }
-
-    void BtRejected() {
-        show("2");
+    @Override
+    Fragment list(String status) {
+        return MyOrdersFragment.newInstance(status);
     }
 }
