@@ -14,7 +14,6 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.time.Duration;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,9 +28,7 @@ public class AppStart extends AppTestBase {
 
     @Test
     public void start() throws Exception {
-        Activity splash = next(launch());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        Activity screen = next(splash);
+        Activity screen = home();
         View root = screen.getWindow().getDecorView();
         waitFor(() -> visibleTexts(root).size() > 9);
         for (int i = 0; i < 30; i++) {
