@@ -61,7 +61,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 9, 10 and 18: register, log in, forgotten password and profile editing. */
 @RunWith(RobolectricTestRunner.class)
-public class AccountsTest extends AppTestBase {
+public class RegisterLoginProfileTest extends AppTestBase {
     static final String ADDRESS = "حي الروضة، جدة";
     static final int[] FIELDS = {R.id.Edname, R.id.Edemail, R.id.Edphone, R.id.EdPassword, R.id.EdPassword2};
 
