@@ -22,14 +22,7 @@ public class montage {
     public montage(int type, String title, String famName, String time, String place, String imageUrl,
                    String price, String empty, String id, String ownerId, String lat, String lng,
                    boolean flag) {
-        this.title = title;
-        this.famName = famName;
-        this.time = time;
-        this.place = place;
-        this.imageUrl = imageUrl;
-        this.price = price;
-        this.empty = empty;
-        this.id = id;
+        this(title, famName, time, place, imageUrl, price, empty, id, flag);
         this.lat = lat;
         this.lng = lng;
     }
@@ -48,69 +41,35 @@ public class montage {
 
     public montage(String title, String famName, String time, String place, String imageUrl,
                    String price, String id, String userId, boolean flag1, boolean flag2, String q) {
-        this.title = title;
-        this.famName = famName;
-        this.time = time;
-        this.place = place;
-        this.imageUrl = imageUrl;
-        this.price = price;
-        this.id = id;
+        this(title, famName, time, place, imageUrl, price, null, id, flag1);
         this.q = q;
     }
 
     public montage(String title, String famName, String place, String imageUrl, String id) {
-        this.title = title;
-        this.famName = famName;
-        this.place = place;
-        this.imageUrl = imageUrl;
-        this.id = id;
+        this(title, famName, null, place, imageUrl, null, null, id, false);
     }
 
     public montage(String title, String famName, String time, String place, String imageUrl,
                    String price, String id, boolean favourite) {
-        this.title = title;
-        this.famName = famName;
-        this.time = time;
-        this.place = place;
-        this.imageUrl = imageUrl;
-        this.price = price;
-        this.id = id;
+        this(title, famName, time, place, imageUrl, price, null, id, favourite);
     }
 
     public montage(String title, String famName, String time, String place, String imageUrl,
                    String price, String empty, String id, int famid, boolean flag1, boolean flag2) {
-        this.title = title;
-        this.famName = famName;
-        this.time = time;
-        this.place = place;
-        this.imageUrl = imageUrl;
-        this.price = price;
-        this.empty = empty;
-        this.id = id;
+        this(title, famName, time, place, imageUrl, price, empty, id, flag1);
         this.famid = famid;
     }
 
     public montage(String title, String famName, String time, String place, String imageUrl,
                    String price, String empty, String id, String famId, boolean flag) {
-        this.title = title;
-        this.famName = famName;
-        this.time = time;
-        this.place = place;
-        this.imageUrl = imageUrl;
-        this.price = price;
-        this.empty = empty;
-        this.id = id;
+        this(title, famName, time, place, imageUrl, price, empty, id, flag);
     }
 
     public montage(int id, String title, String username, String userplace, String famName,
                    String place, String price, boolean flag) {
-        this.id = String.valueOf(id);
-        this.title = title;
+        this(title, famName, null, place, null, price, null, String.valueOf(id), flag);
         this.username = username;
         this.userplace = userplace;
-        this.famName = famName;
-        this.place = place;
-        this.price = price;
     }
 
     public String getId() {
