@@ -27,11 +27,11 @@ import static org.junit.Assert.assertTrue;
 public class AccountScreensTest extends AppTestBase {
 
     /** Signs the user in, starts the app and opens the account screen of his role. */
-    static <T extends Activity> T openAccount(JSONObject user) {
+    static <T extends Activity> T openAccount(JSONObject user, Class<T> screen) {
         signIn(user);
         MainActivity main = home();
         main.findViewById(R.id.navAccount).performClick();
-        return next(main);
+        return next(screen);
     }
 
     /** A customer orders a new family's item, delivered by the agent; as their devices would. */
@@ -50,7 +50,7 @@ public class AccountScreensTest extends AppTestBase {
     public void customerSeesProfileAndOrdersAndAnOrderOpensInPlace() throws JSONException {
         JSONObject customer = newUser(1);
         order(customer, "كعك بالتمر", "0");
-        AccountNormalActivity account = openAccount(customer);
+        AccountNormalActivity account = openAccount(customer, AccountNormalActivity.class);
         RecyclerView list = account.findViewById(R.id.ReAccount);
         waitFor(() -> list.getChildCount() == 1);
         List<String> texts = visibleTexts(account.getWindow().getDecorView());
@@ -66,7 +66,7 @@ public class AccountScreensTest extends AppTestBase {
     public void agentSeesProfileNotificationsAndMap() throws JSONException {
         JSONObject agent = newUser(3);
         order(newUser(1), "فطائر", agent.getString("id"));
-        AccountMandoopActivity account = openAccount(agent);
+        AccountMandoopActivity account = openAccount(agent, AccountMandoopActivity.class);
         RecyclerView list = account.findViewById(R.id.Renotification);
         waitFor(() -> list.getChildCount() == 1);
         List<String> texts = visibleTexts(account.getWindow().getDecorView());
@@ -78,7 +78,7 @@ public class AccountScreensTest extends AppTestBase {
     @Test
     public void familyWithoutItemsSeesEmptyText() throws JSONException {
         JSONObject family = newUser(2);
-        AccountFamActivity account = openAccount(family);
+        AccountFamActivity account = openAccount(family, AccountFamActivity.class);
         View empty = account.findViewById(R.id.emts);
         waitFor(() -> empty.getVisibility() == View.VISIBLE);
         assertTrue(visibleTexts(account.getWindow().getDecorView()).contains(family.getString("name")));

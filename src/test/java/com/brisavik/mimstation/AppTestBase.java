@@ -10,11 +10,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.brisavik.mimstation.Activity.MainActivity;
+import com.brisavik.mimstation.Activity.SplachActivity;
 import com.brisavik.mimstation.Activity.firstsplachActivity;
 import com.brisavik.mimstation.Utils.contants;
 import com.squareup.picasso.PicassoProvider;
-
-import com.brisavik.mimstation.Activity.MainActivity;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -26,15 +26,17 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.io.IOException;
 import java.net.HttpURLConnection;
+import java.net.URI;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
-import java.util.Scanner;
 import java.util.List;
 import java.util.Map;
+import java.util.Scanner;
 import java.util.function.BooleanSupplier;
 
 import backend.Backend;
@@ -53,8 +55,37 @@ public abstract class AppTestBase {
 
     @Before
     public void startBackend() {
-        Backend.start(java.net.URI.create(contants.url).getPort());
+        Backend.start(URI.create(contants.url).getPort());
         Robolectric.setupContentProvider(PicassoProvider.class, "com.brisavik.mimstation.com.squareup.picasso");
+    }
+
+    /**
+     * Runs what the test left posted on the main thread, as the app's looper would go on doing:
+     * ButterKnife re-enables clicks (one static flag for every view) only through such a post.
+     */
+    @After
+    public void runPosted() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Waits for the app to start the screen (class name or intent action) and returns its intent,
+     * passing over others (once the permissions are granted, the launcher asks for the settings
+     * twice, through EasyPermissions and its own check, and so starts SplachActivity twice).
+     */
+    public static Intent started(String screen) {
+        Intent[] found = new Intent[1];
+        waitFor(() -> {
+            for (Intent intent; (intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+                if (screen.equals(intent.getAction())
+                        || intent.getComponent() != null && screen.equals(intent.getComponent().getClassName())) {
+                    found[0] = intent;
+                    return true;
+                }
+            }
+            return false;
+        });
+        return found[0];
     }
 
     /** Runs the main looper until the condition holds, failing after 20 seconds. */
@@ -77,25 +108,9 @@ public abstract class AppTestBase {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(PERMISSIONS);
         int[] granted = new int[PERMISSIONS.length];
-        java.util.Arrays.fill(granted, PackageManager.PERMISSION_GRANTED);
+        Arrays.fill(granted, PackageManager.PERMISSION_GRANTED);
         splash.onRequestPermissionsResult(100, PERMISSIONS, granted);
         return splash;
-    }
-
-    /** Waits for the activity to start another app screen, then creates and shows that screen. */
-    @SuppressWarnings("unchecked")
-    public static <T extends Activity> T next(Activity from) {
-        Intent[] intent = new Intent[1];
-        waitFor(() -> (intent[0] = shadowOf(from).getNextStartedActivity()) != null
-                && intent[0].getComponent() != null);
-        try {
-            Class<T> screen = (Class<T>) Class.forName(intent[0].getComponent().getClassName());
-            ActivityController<T> controller = Robolectric.buildActivity(screen, intent[0]).setup();
-            controllers.put(controller.get(), controller);
-            return controller.get();
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
     }
 
     private static final Map<Activity, ActivityController<?>> controllers = new HashMap<>();
@@ -115,17 +130,10 @@ public abstract class AppTestBase {
 
     /** Follows the app from its launcher to MainActivity's home. */
     public static MainActivity home() {
-        next(launch());
+        launch();
+        next(SplachActivity.class);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        MainActivity main = next(MainActivity.class);
-        // Once the permissions are granted the launcher asks for the settings twice (through
-        // EasyPermissions and its own check), so a second SplachActivity start follows: dropped.
-        long end = System.currentTimeMillis() + 300;
-        waitFor(() -> System.currentTimeMillis() > end);
-        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        return main;
+        return next(MainActivity.class);
     }
 
     /** Sends a request to the backend replacement as another device would, returning its answer. */
@@ -189,35 +197,5 @@ public abstract class AppTestBase {
             }
         }
         return texts;
-    }
-
-    // ---- added with the cart tests ----
-
-    /**
-     * Runs what the test left posted on the main thread, as the app's looper would go on doing:
-     * ButterKnife re-enables clicks (one static flag for every view) only through such a post.
-     */
-    @After
-    public void runPosted() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /**
-     * Waits for the app to start the screen (class name or intent action) and returns its intent,
-     * passing over others (the splash may start SplachActivity a second time meanwhile).
-     */
-    public static Intent started(String screen) {
-        Intent[] found = new Intent[1];
-        waitFor(() -> {
-            for (Intent intent; (intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
-                if (screen.equals(intent.getAction())
-                        || intent.getComponent() != null && screen.equals(intent.getComponent().getClassName())) {
-                    found[0] = intent;
-                    return true;
-                }
-            }
-            return false;
-        });
-        return found[0];
     }
 }

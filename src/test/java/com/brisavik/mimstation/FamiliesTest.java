@@ -59,7 +59,7 @@ public class FamiliesTest extends AppTestBase {
                 family.getString("cityname"), "كبسة لحم", "45")));
 
         one.findViewById(R.id.TxtOneFamilyPlace).performClick();
-        familyplace place = next(main);
+        familyplace place = next(familyplace.class);
         SupportMapFragment map = (SupportMapFragment) place.getSupportFragmentManager().findFragmentById(R.id.map);
         List<Marker> markers = new ArrayList<>();
         map.getMapAsync(googleMap -> markers.addAll(googleMap.getMarkers()));
@@ -68,7 +68,7 @@ public class FamiliesTest extends AppTestBase {
         assertEquals(46.6, markers.get(0).getPosition().longitude, 1e-9);
 
         one.findViewById(R.id.back6).performClick();
-        assertTrue(next(main) instanceof MainActivity);
+        next(MainActivity.class);
         assertTrue(main.isFinishing());
     }
 

@@ -74,7 +74,7 @@ public class ItemEditingTest extends AppTestBase {
     /** Adds an item with two photos in the category at that spinner position, through the account. */
     static void addItem(AccountFamActivity account, String title, int category) throws IOException {
         tap(account, R.id.addMontage);
-        addmontageActivity add = next(account);
+        addmontageActivity add = next(addmontageActivity.class);
         type(add, R.id.Edmontagename, title);
         type(add, R.id.Edmontageprice, "25");
         type(add, R.id.Edmontagetime, "ساعتان");
@@ -89,11 +89,11 @@ public class ItemEditingTest extends AppTestBase {
 
     /** Reopens the family's account and the modify screen of her first item, once it has loaded. */
     static modifymontageActivity modifyFirst(JSONObject family) {
-        AccountFamActivity account = AccountScreensTest.openAccount(family);
+        AccountFamActivity account = AccountScreensTest.openAccount(family, AccountFamActivity.class);
         RecyclerView list = account.findViewById(R.id.ReAccountfam);
         waitFor(() -> list.getChildCount() == 1);
         list.getChildAt(0).findViewById(R.id.Btmodififif).performClick();
-        modifymontageActivity modify = next(account);
+        modifymontageActivity modify = next(modifymontageActivity.class);
         RecyclerView photos = modify.findViewById(R.id.xRephotos);
         waitFor(() -> photos.getChildCount() == 2);
         return modify;
@@ -107,14 +107,14 @@ public class ItemEditingTest extends AppTestBase {
     @Test
     public void familyAddsAnItemThatShowsInCategoryAndAccount() throws Exception {
         JSONObject family = newUser(2);
-        addItem(AccountScreensTest.openAccount(family), "سمبوسة", 2);
+        addItem(AccountScreensTest.openAccount(family, AccountFamActivity.class), "سمبوسة", 2);
         JSONObject item = item(family);
         assertEquals("سمبوسة", item.getString("title"));
         assertEquals("3", item.getString("category"));
         assertEquals(2, item.getJSONArray("images").length());
         assertTrue(api("allItems", "category", "3").getJSONArray("data").toString().contains("سمبوسة"));
 
-        AccountFamActivity account = AccountScreensTest.openAccount(family);
+        AccountFamActivity account = AccountScreensTest.openAccount(family, AccountFamActivity.class);
         RecyclerView list = account.findViewById(R.id.ReAccountfam);
         waitFor(() -> list.getChildCount() == 1);
         assertTrue(visibleTexts(list).contains("سمبوسة"));
@@ -123,9 +123,9 @@ public class ItemEditingTest extends AppTestBase {
     @Test
     public void anEmptyFieldIsRefusedWithItsError() throws Exception {
         JSONObject family = newUser(2);
-        AccountFamActivity account = AccountScreensTest.openAccount(family);
+        AccountFamActivity account = AccountScreensTest.openAccount(family, AccountFamActivity.class);
         tap(account, R.id.addMontage);
-        addmontageActivity add = next(account);
+        addmontageActivity add = next(addmontageActivity.class);
         type(add, R.id.Edmontagename, "كنافة");
         tap(add, R.id.Btaddmontage);
         assertEquals(add.getString(R.string.error), ((EditText) add.findViewById(R.id.Edmontageprice)).getError());
@@ -136,7 +136,7 @@ public class ItemEditingTest extends AppTestBase {
     @Test
     public void familyModifiesItemDeletingAStoredImageAndAddingOne() throws Exception {
         JSONObject family = newUser(2);
-        addItem(AccountScreensTest.openAccount(family), "معمول", 0);
+        addItem(AccountScreensTest.openAccount(family, AccountFamActivity.class), "معمول", 0);
         String kept = item(family).getJSONArray("images").getJSONObject(1).getString("image");
         modifymontageActivity modify = modifyFirst(family);
         assertEquals("معمول", ((EditText) modify.findViewById(R.id.xEdmontagename)).getText().toString());
@@ -158,7 +158,7 @@ public class ItemEditingTest extends AppTestBase {
         assertEquals(2, item.getJSONArray("images").length());
         assertEquals(kept, item.getJSONArray("images").getJSONObject(0).getString("image"));
 
-        AccountFamActivity account = AccountScreensTest.openAccount(family);
+        AccountFamActivity account = AccountScreensTest.openAccount(family, AccountFamActivity.class);
         RecyclerView list = account.findViewById(R.id.ReAccountfam);
         waitFor(() -> list.getChildCount() == 1);
         assertTrue(visibleTexts(list).contains("40"));
@@ -167,7 +167,7 @@ public class ItemEditingTest extends AppTestBase {
     @Test
     public void modifyKeepsTheItemsCategory() throws Exception {
         JSONObject family = newUser(2);
-        addItem(AccountScreensTest.openAccount(family), "قهوة عربية", 3);
+        addItem(AccountScreensTest.openAccount(family, AccountFamActivity.class), "قهوة عربية", 3);
         modifymontageActivity modify = modifyFirst(family);
         assertEquals(3, ((Spinner) modify.findViewById(R.id.xSpCities)).getSelectedItemPosition());
         type(modify, R.id.xEdmontagename, "قهوة بالهيل");

@@ -67,7 +67,7 @@ public class ItemsTest extends AppTestBase {
         ViewPager slider = details.findViewById(R.id.viewPager);
         waitFor(() -> slider.getChildCount() > 0);
         slider.getChildAt(0).findViewById(R.id.imagefack).performClick();
-        ZoomInZoomOut zoom = next(main);
+        ZoomInZoomOut zoom = next(ZoomInZoomOut.class);
         String image = api("onemontage", "item_id", item(family, 0).getString("id")).getJSONObject("data")
                 .getJSONArray("images").getJSONObject(0).getString("image");
         assertEquals(contants.url + image, zoom.getIntent().getStringExtra("image"));
@@ -171,7 +171,7 @@ public class ItemsTest extends AppTestBase {
 
         comment.setText("لذيذ");
         details.findViewById(R.id.Send).performClick();
-        assertTrue(next(main) instanceof LoginActivity);
+        next(LoginActivity.class);
         assertTrue(main.isFinishing());
     }
 
@@ -181,9 +181,9 @@ public class ItemsTest extends AppTestBase {
         MainActivity main = home();
         View row = row(tab(main, 0), title);
         row.findViewById(R.id.TxtTitle).performClick();
-        assertTrue(next(main) instanceof RegisterActivity);
+        next(RegisterActivity.class);
         row.findViewById(R.id.fave).performClick();
-        assertTrue(next(main) instanceof RegisterActivity);
+        next(RegisterActivity.class);
         assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.container) instanceof HomeFragment);
     }
 

@@ -70,11 +70,9 @@ public class OrdersTest extends AppTestBase {
         signIn(customer);
         MainActivity main = home();
         row(open(main, R.id.navOrders, R.id.RemotagatmyOrder), 0).findViewById(R.id.BtshowTrack).performClick();
-        Intent[] started = new Intent[1];
-        waitFor(() -> (started[0] = shadowOf(main).getNextStartedActivity()) != null
-                && started[0].getComponent().getClassName().equals(TrackLocation.class.getName()));
+        Intent started = started(TrackLocation.class.getName());
         assertTrue(Initializer.isToTrack);
-        ActivityController<TrackLocation> track = Robolectric.buildActivity(TrackLocation.class, started[0]).setup();
+        ActivityController<TrackLocation> track = Robolectric.buildActivity(TrackLocation.class, started).setup();
         GoogleMap[] map = new GoogleMap[1];
         ((SupportMapFragment) track.get().getSupportFragmentManager().findFragmentById(R.id.maptrack))
                 .getMapAsync(m -> map[0] = m);
