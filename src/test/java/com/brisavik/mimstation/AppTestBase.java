@@ -3,8 +3,10 @@ package com.brisavik.mimstation;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,6 +18,11 @@ import com.brisavik.mimstation.Activity.firstsplachActivity;
 import com.brisavik.mimstation.Utils.contants;
 import com.squareup.picasso.PicassoProvider;
 
+import net.gotev.uploadservice.MultipartUploadRequest;
+import net.gotev.uploadservice.ServerResponse;
+import net.gotev.uploadservice.UploadInfo;
+import net.gotev.uploadservice.UploadStatusDelegate;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 import org.junit.After;
@@ -24,6 +31,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.net.URI;
@@ -152,6 +161,48 @@ public abstract class AppTestBase {
                 return new JSONObject(scanner.useDelimiter("\\A").next());
             }
         } catch (IOException | JSONException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** A small picture in the app's cache, as a gallery gives one. */
+    public static File png() {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), System.nanoTime() + ".png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+        return file;
+    }
+
+    /** Sends a multipart upload with one file through the app's upload library, as another device would. */
+    public static JSONObject upload(String name, String fileField, File file, String... keysAndValues) {
+        MultipartUploadRequest request = new MultipartUploadRequest(RuntimeEnvironment.getApplication(), "test",
+                contants.url + "api/" + name).addFileToUpload(file.getPath(), fileField);
+        for (int i = 0; i < keysAndValues.length; i += 2) {
+            request.addParameter(keysAndValues[i], keysAndValues[i + 1]);
+        }
+        String[] body = new String[1];
+        request.setDelegate(new UploadStatusDelegate() {
+            public void onProgress(Context context, UploadInfo info) {
+            }
+
+            public void onError(Context context, UploadInfo info, ServerResponse response, Exception e) {
+                throw new AssertionError("upload failed", e);
+            }
+
+            public void onCompleted(Context context, UploadInfo info, ServerResponse response) {
+                body[0] = response.getBodyAsString();
+            }
+
+            public void onCancelled(Context context, UploadInfo info) {
+            }
+        }).startUpload();
+        waitFor(() -> body[0] != null);
+        try {
+            return new JSONObject(body[0]);
+        } catch (JSONException e) {
             throw new AssertionError(e);
         }
     }

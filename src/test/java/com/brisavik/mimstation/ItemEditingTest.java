@@ -8,8 +8,6 @@ import android.net.Uri;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
-import android.util.Base64;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
 
@@ -22,12 +20,8 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -37,17 +31,12 @@ import static org.robolectric.Shadows.shadowOf;
 /** Jobs 19 and 20: a family adds an item from her account, then modifies it. */
 @RunWith(RobolectricTestRunner.class)
 public class ItemEditingTest extends AppTestBase {
-    static final byte[] PNG = Base64.decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg==", 0);
 
     /** Answers the image chooser the screen opened with new PNG files in the app's cache. */
-    static void pick(Activity screen, int count) throws IOException {
+    static void pick(Activity screen, int count) {
         ClipData clip = null;
         for (int i = 0; i < count; i++) {
-            File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), System.nanoTime() + ".png");
-            try (FileOutputStream out = new FileOutputStream(file)) {
-                out.write(PNG);
-            }
-            ClipData.Item item = new ClipData.Item(Uri.fromFile(file));
+            ClipData.Item item = new ClipData.Item(Uri.fromFile(png()));
             if (clip == null) clip = new ClipData("images", new String[]{"image/png"}, item);
             else clip.addItem(item);
         }
@@ -72,7 +61,7 @@ public class ItemEditingTest extends AppTestBase {
     }
 
     /** Adds an item with two photos in the category at that spinner position, through the account. */
-    static void addItem(AccountFamActivity account, String title, int category) throws IOException {
+    static void addItem(AccountFamActivity account, String title, int category) {
         tap(account, R.id.addMontage);
         addmontageActivity add = next(addmontageActivity.class);
         type(add, R.id.Edmontagename, title);

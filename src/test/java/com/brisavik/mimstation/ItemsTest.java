@@ -23,10 +23,6 @@ import com.brisavik.mimstation.Utils.contants;
 import com.brisavik.mimstation.model.getSettings.Cat;
 import com.google.gson.Gson;
 
-import net.gotev.uploadservice.MultipartUploadRequest;
-import net.gotev.uploadservice.ServerResponse;
-import net.gotev.uploadservice.UploadInfo;
-import net.gotev.uploadservice.UploadStatusDelegate;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -37,8 +33,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
-import java.nio.file.Files;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -192,28 +186,8 @@ public class ItemsTest extends AppTestBase {
     /** Posts an item with one image as the family's device does; returns its title. */
     private static String postItem(JSONObject family, int category, String desc) throws Exception {
         String title = "طبق " + System.nanoTime();
-        File image = File.createTempFile("item", ".png");
-        Files.write(image.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
-        boolean[] done = new boolean[1];
-        new MultipartUploadRequest(RuntimeEnvironment.getApplication(), "t", contants.url + "api/saveitem")
-                .addParameter("user_id", family.getString("id")).addParameter("title", title)
-                .addParameter("item_desc", desc).addParameter("price", "15").addParameter("duration", "1")
-                .addParameter("category", String.valueOf(category)).addFileToUpload(image.getPath(), "items[0]")
-                .setDelegate(new UploadStatusDelegate() {
-                    public void onProgress(android.content.Context c, UploadInfo i) {
-                    }
-
-                    public void onError(android.content.Context c, UploadInfo i, ServerResponse r, Exception e) {
-                    }
-
-                    public void onCompleted(android.content.Context c, UploadInfo i, ServerResponse r) {
-                        done[0] = true;
-                    }
-
-                    public void onCancelled(android.content.Context c, UploadInfo i) {
-                    }
-                }).startUpload();
-        waitFor(() -> done[0]);
+        upload("saveitem", "items[0]", png(), "user_id", family.getString("id"), "title", title,
+                "item_desc", desc, "price", "15", "duration", "1", "category", String.valueOf(category));
         return title;
     }
 

@@ -1,10 +1,8 @@
 package com.brisavik.mimstation;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.graphics.Bitmap;
 import android.location.Address;
 import android.location.Geocoder;
 import android.net.Uri;
@@ -39,19 +37,10 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.ByteArrayOutputStream;
-import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileOutputStream;
-import java.io.IOException;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
-import java.util.Scanner;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -86,7 +75,7 @@ public class RegisterLoginProfileTest extends AppTestBase {
         click(reg, R.id.user);
         assertEquals("ارفاق صورة شخصية", text(reg, R.id.text));
         click(reg, R.id.text);
-        answer(reg, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png(reg))));
+        answer(reg, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png())));
         assertTrue(reg.findViewById(R.id.image2).isShown());
         click(reg, R.id.Btlocation);
         answer(reg, Activity.RESULT_OK, new Intent().putExtra("latitude", 21.5).putExtra("longitude", 39.2));
@@ -116,7 +105,7 @@ public class RegisterLoginProfileTest extends AppTestBase {
         assertEquals(firstsplachActivity.infos.get(0).getPolicy(), text(complete, R.id.shroot));
         click(complete, R.id.addImages);
         Uri picked = Uri.parse("content://gallery.test/images/7");
-        shadowOf(complete.getContentResolver()).registerInputStream(picked, new FileInputStream(png(complete)));
+        shadowOf(complete.getContentResolver()).registerInputStream(picked, new FileInputStream(png()));
         answer(complete, Activity.RESULT_OK, new Intent().setData(picked));
         click(complete, R.id.radioButtonAccapt);
         click(complete, R.id.finish);
@@ -236,7 +225,7 @@ public class RegisterLoginProfileTest extends AppTestBase {
         ModifiyActivity edit = next(ModifiyActivity.class);
         assertEquals(user.getString("name"), text(edit, R.id.EdModifiyName));
         click(edit, R.id.imagetomodifiy);
-        answer(edit, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png(edit))));
+        answer(edit, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png())));
         type(edit, R.id.EdModifiyName, "new" + user.getString("name"));
         type(edit, R.id.EdModifiyPassword, "changed12");
         type(edit, R.id.EdModifiyPassword2, "changed12");
@@ -315,33 +304,10 @@ public class RegisterLoginProfileTest extends AppTestBase {
         return RuntimeEnvironment.getApplication().getSharedPreferences(contants.pref_account, 0);
     }
 
-    /** A small picture in the cache, as a gallery gives one. */
-    private static File png(Context context) throws IOException {
-        File file = new File(context.getCacheDir(), System.nanoTime() + ".png");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return file;
-    }
-
     /** Registers a customer of Jeddah with a photo, as the app's upload does. */
     private static JSONObject userWithPhoto() throws Exception {
-        String n = String.valueOf(System.nanoTime()), b = "b" + n;
-        String[] fields = {"email", n + "@mail.test", "name", "user" + n, "phone", n, "password", "secret12",
-                "city", "2", "role", "1", "image\"; filename=\"a.png", ""};
-        ByteArrayOutputStream body = new ByteArrayOutputStream();
-        for (int i = 0; i < fields.length; i += 2) {
-            body.write(("\r\n--" + b + "\r\nContent-Disposition: form-data; name=\"" + fields[i] + "\"\r\n\r\n"
-                    + fields[i + 1]).getBytes(StandardCharsets.UTF_8));
-        }
-        body.write(Files.readAllBytes(png(RuntimeEnvironment.getApplication()).toPath()));
-        body.write(("\r\n--" + b + "--\r\n").getBytes(StandardCharsets.UTF_8));
-        HttpURLConnection connection = (HttpURLConnection) new URL(contants.url + "api/register").openConnection();
-        connection.setDoOutput(true);
-        connection.setRequestProperty("Content-Type", "multipart/form-data; boundary=" + b);
-        connection.getOutputStream().write(body.toByteArray());
-        try (Scanner scanner = new Scanner(connection.getInputStream(), "UTF-8")) {
-            return new JSONObject(scanner.useDelimiter("\\A").next()).getJSONObject("data");
-        }
+        String n = String.valueOf(System.nanoTime());
+        return upload("register", "image", png(), "email", n + "@mail.test", "name", "user" + n, "phone", n,
+                "password", "secret12", "city", "2", "role", "1").getJSONObject("data");
     }
 }
