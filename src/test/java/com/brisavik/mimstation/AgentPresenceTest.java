@@ -30,7 +30,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class AgentPresenceTest extends AppTestBase {
 
     @Test
-    public void signedInAgentIsOnlineUntilHisAppClosesAndAgainAtTheNextSignIn() throws JSONException {
+    public void signedInAgentIsOnlineUntilHisAppClosesAndAgainAtHisPlaceWhenItStarts() throws JSONException {
         JSONObject agent = newUser(3);
         MainActivity first = home();
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, logIn(agent)).setup();
@@ -52,8 +52,9 @@ public class AgentPresenceTest extends AppTestBase {
         Robolectric.buildService(MyService.class, service).create().startCommand(0, 1);
         waitFor(() -> Boolean.FALSE.equals(presence(agent, "isOn")));
 
-        logIn(agent);
+        close(home());
         assertEquals(Boolean.TRUE, presence(agent, "isOn"));
+        assertEquals("24.7", presence(agent, "lat"));
     }
 
     /** Signs in on the login screen and returns the intent it opens MainActivity with. */

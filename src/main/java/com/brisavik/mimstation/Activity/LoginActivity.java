@@ -73,6 +73,8 @@ public class LoginActivity extends AppCompatActivity {
         editor.putString(contants.role, user.getData().getRole().toString());
         editor.putInt(contants.id, user.getData().getId());
         editor.putString(contants.cityname, user.getData().getCityname());
+        editor.putString(contants.lat, user.getData().getLat().toString());
+        editor.putString(contants.lng, user.getData().getLng().toString());
         editor.apply();
         if (user.getData().getRole().equals(3)) {
             Map<String, Object> userMap = new HashMap<>();

@@ -21,9 +21,13 @@ import com.brisavik.mimstation.MyService;
 import com.brisavik.mimstation.R;
 import com.brisavik.mimstation.Utils.contants;
 import com.brisavik.mimstation.volley.cartitems;
+import com.google.firebase.database.FirebaseDatabase;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * The hub: hosts every screen's fragment in R.id.container and the bottom bar (im) that leads to
@@ -52,6 +56,15 @@ public class MainActivity extends AppCompatActivity {
         back = false;
         mSharedPreferences = getSharedPreferences(contants.pref_account, MODE_PRIVATE);
         mSharedPreferences.edit().putBoolean(contants.IS_APP_CLOSED, false).apply();
+        if (role().equals("3") && mSharedPreferences.contains(contants.id)) {
+            // A signed-in delivery agent is online again, at the place his login gave.
+            Map<String, Object> online = new HashMap<>();
+            online.put("lat", mSharedPreferences.getString(contants.lat, "0"));
+            online.put("lng", mSharedPreferences.getString(contants.lng, "0"));
+            online.put("isOn", true);
+            FirebaseDatabase.getInstance().getReference().child("mandoop")
+                    .child(String.valueOf(mSharedPreferences.getInt(contants.id, 0))).updateChildren(online);
+        }
 
         findViewById(R.id.navHome).setOnClickListener(v -> show(HomeFragment.newInstance()));
         findViewById(R.id.navFamilies).setOnClickListener(v -> show(FamilyFragment.newInstance()));

@@ -14,6 +14,8 @@ public class contants {
     public static final String email = "email";
     public static final String phone = "phone";
     public static final String cityname = "cityname";
+    public static final String lat = "lat";
+    public static final String lng = "lng";
     public static final String image = "image";
     public static final String IS_APP_CLOSED = "is_app_closed";
     public static final String OnefilePath = "OnefilePath";
