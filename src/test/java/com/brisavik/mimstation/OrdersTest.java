@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.brisavik.mimstation.Activity.Initializer;
 import com.brisavik.mimstation.Activity.MainActivity;
 import com.brisavik.mimstation.Activity.TrackLocation;
+import com.brisavik.mimstation.Activity.familyplace;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.Marker;
@@ -113,16 +114,21 @@ public class OrdersTest extends AppTestBase {
         signIn(agent);
         RecyclerView list = open(home(), R.id.navOrders, R.id.RemotagatmyOrderman);
         assertEquals(1, list.getAdapter().getItemCount());
+        api("updatelocation", "user_id", customer.getString("id"), "lat", "24.8", "lng", "46.8");
         String later = order(1);
         Field pull = SwipeRefreshLayout.class.getDeclaredField("mListener");
         pull.setAccessible(true);
         ((SwipeRefreshLayout.OnRefreshListener) pull.get(list.getParent())).onRefresh();
         waitFor(() -> list.getAdapter().getItemCount() == 2);
-        Initializer.data = null;
         row(list, 1).performClick();
-        waitFor(() -> Initializer.data != null);
+        familyplace place = next(familyplace.class);
         assertEquals(later, Initializer.data.getId());
         assertEquals(agent.getInt("id"), Initializer.data.getDeliverId().intValue());
+        GoogleMap[] map = new GoogleMap[1];
+        ((SupportMapFragment) place.getSupportFragmentManager().findFragmentById(R.id.map)).getMapAsync(m -> map[0] = m);
+        waitFor(() -> map[0] != null && map[0].getMarkers().size() == 1);
+        assertEquals(24.8, map[0].getMarkers().get(0).getPosition().latitude, 1e-9);
+        assertEquals(46.8, map[0].getMarkers().get(0).getPosition().longitude, 1e-9);
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.brisavik.mimstation.Fragments;
 
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
@@ -18,6 +19,7 @@ import android.widget.TextView;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
 import com.brisavik.mimstation.Activity.Initializer;
+import com.brisavik.mimstation.Activity.familyplace;
 import com.brisavik.mimstation.Adapters.MyOrdersMandoopAdapter;
 import com.brisavik.mimstation.R;
 import com.brisavik.mimstation.Utils.contants;
@@ -37,7 +39,7 @@ import org.json.JSONObject;
 
 /**
  * Lists the stored account's orders for the newInstance status; pull-to-refresh reloads them, and
- * tapping a row fetches that order's details for Initializer.
+ * tapping a row fetches that order's details for Initializer, whose listener shows its place.
  */
 public class MyOrdersMandoopFragment extends Fragment {
      static public List<montage> montages;
@@ -180,6 +182,21 @@ SwipeRefreshLayout swipeRefreshLayout;
         RequestQueue queue = Volley.newRequestQueue(getActivity());
         queue.add(myorders);
     }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // While the orders are shown, a fetched order's delivery place opens on the map.
+        ((Initializer) getActivity().getApplication()).setListener(() -> startActivity(new Intent(getActivity(), familyplace.class)
+                .putExtra("lat", Initializer.data.getLat()).putExtra("lng", Initializer.data.getLng())));
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        ((Initializer) getActivity().getApplication()).setListener(null);
+    }
+
     /**
      * Requires onViewCreated to have run; otherwise homesAdapter is null.
      */
