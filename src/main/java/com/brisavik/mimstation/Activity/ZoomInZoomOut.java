@@ -10,10 +10,12 @@ import com.brisavik.mimstation.R;
 import com.squareup.picasso.Picasso;
 
 /**
- * Shows one item image (extra "image", its full address) full screen; pinching zooms it.
+ * Shows one item image (extra "image", its full address) whole, fitted to the screen; pinching
+ * zooms it from there.
  */
 public class ZoomInZoomOut extends AppCompatActivity {
     private final Matrix matrix = new Matrix();
+    private Matrix fit;
     private float scale = 1f;
 
     @Override
@@ -25,8 +27,14 @@ public class ZoomInZoomOut extends AppCompatActivity {
         ScaleGestureDetector detector = new ScaleGestureDetector(this, new ScaleGestureDetector.SimpleOnScaleGestureListener() {
             @Override
             public boolean onScale(ScaleGestureDetector d) {
+                if (fit == null) {
+                    // The first pinch starts from the fitted picture.
+                    fit = new Matrix(image.getImageMatrix());
+                    image.setScaleType(ImageView.ScaleType.MATRIX);
+                }
                 scale = Math.max(1f, Math.min(scale * d.getScaleFactor(), 5f));
-                matrix.setScale(scale, scale, d.getFocusX(), d.getFocusY());
+                matrix.set(fit);
+                matrix.postScale(scale, scale, d.getFocusX(), d.getFocusY());
                 image.setImageMatrix(matrix);
                 return true;
             }
