@@ -123,7 +123,7 @@ public class ItemEditingTest extends AppTestBase {
     }
 
     @Test
-    public void familyModifiesItemDeletingAStoredImageAndAddingOne() throws Exception {
+    public void familyModifiesItemDeletingAStoredImageAndAddingOneOfTwoNew() throws Exception {
         JSONObject family = newUser(2);
         addItem(AccountScreensTest.openAccount(family, AccountFamActivity.class), "معمول", 0);
         String kept = item(family).getJSONArray("images").getJSONObject(1).getString("image");
@@ -138,7 +138,11 @@ public class ItemEditingTest extends AppTestBase {
 
         photos.getChildAt(0).performClick();
         dialogButton(DialogInterface.BUTTON_NEGATIVE);
-        pick(modify, 1);
+        pick(modify, 2);
+        waitFor(() -> photos.getChildCount() == 3);
+        photos.getChildAt(2).performClick();
+        dialogButton(DialogInterface.BUTTON_POSITIVE);
+        assertEquals(2, photos.getAdapter().getItemCount());
         type(modify, R.id.xEdmontageprice, "40");
         tap(modify, R.id.xBtaddmontage);
         waitFor(modify::isFinishing);

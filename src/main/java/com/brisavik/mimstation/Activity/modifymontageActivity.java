@@ -229,6 +229,7 @@ public class modifymontageActivity extends AppCompatActivity {
                         .setIcon(R.drawable.logo)
                         .setPositiveButton("مسح الصوره", (dialog, which) -> remove(pos,dialog))
                         .setNegativeButton("تغير الصوره", (dialog, which) -> {
+                             ImagePathes.remove(files.get(pos).getFile().getPath());
                              files.remove(pos);
                              imagesAdapterForImages.notifyDataSetChanged();
                             choosePhotoFromGallary();
@@ -249,11 +250,12 @@ public class modifymontageActivity extends AppCompatActivity {
 
     }
 
-    // Local images are dropped from the list directly; server images are deleted through the API first.
+    // Local images are dropped from the list and from the paths to upload; server images are deleted through the API first.
     private void remove(int pos, DialogInterface dialog) {
         modifyimage modifyimage=files.get(pos);
 
         if (modifyimage.getUrl()==null){
+            ImagePathes.remove(modifyimage.getFile().getPath());
             files.remove(pos);
             imagesAdapterForImages.notifyDataSetChanged();
             if (files.size() > 0) {
