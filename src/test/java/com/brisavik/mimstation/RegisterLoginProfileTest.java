@@ -186,7 +186,7 @@ public class RegisterLoginProfileTest extends AppTestBase {
         ForgetPassword forget = next(ForgetPassword.class);
         type(forget, R.id.Ednumbermissed, user.getString("phone"));
         click(forget, R.id.BtNextmissed);
-        next(LoginActivity.class);
+        waitFor(forget::isFinishing);
         type(login, R.id.Edemaillogin, user.getString("email"));
         type(login, R.id.EdPasswordlogin, "secret12");
         click(login, R.id.BtLogin1);

@@ -1,6 +1,5 @@
 package com.brisavik.mimstation.Activity;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.widget.Button;
@@ -17,7 +16,8 @@ import org.json.JSONObject;
 import butterknife.ButterKnife;
 
 /**
- * Asks the backend to send a password reset to the account that has the given phone number.
+ * Asks the backend to send a password reset to the account that has the given phone number, then
+ * returns to the login screen that opened it.
  */
 public class ForgetPassword extends AppCompatActivity {
     EditText EdNumber;
@@ -38,7 +38,6 @@ public class ForgetPassword extends AppCompatActivity {
                 try {
                     if (new JSONObject(response).getBoolean("message")) {
                         Toast.makeText(this, "تم إرسال رسالة استعادة كلمة المرور إلى هاتفك", Toast.LENGTH_SHORT).show();
-                        startActivity(new Intent(this, LoginActivity.class));
                         finish();
                     } else {
                         EdNumber.setError("لا يوجد حساب بهذا الرقم");
