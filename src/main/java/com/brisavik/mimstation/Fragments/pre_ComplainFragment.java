@@ -90,7 +90,7 @@ public class pre_ComplainFragment extends Fragment {
 
                     } else {
                         progressDialog.dismiss();
-                        Txt.setVisibility(View.INVISIBLE);
+                        Txt.setVisibility(View.VISIBLE);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
