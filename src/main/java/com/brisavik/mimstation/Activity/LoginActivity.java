@@ -77,11 +77,9 @@ public class LoginActivity extends AppCompatActivity {
         editor.putString(contants.lng, user.getData().getLng().toString());
         editor.apply();
         if (user.getData().getRole().equals(3)) {
+            // MainActivity, opened next, puts him online at this place.
             Map<String, Object> userMap = new HashMap<>();
             userMap.put("Id", user.getData().getId().toString());
-            userMap.put("lat", user.getData().getLat().toString());
-            userMap.put("lng", user.getData().getLng().toString());
-            userMap.put("isOn", true);
             userMap.put("username", user.getData().getName());
             userMap.put("image", user.getData().getImage());
             userMap.put("city", user.getData().getCityname());

@@ -57,7 +57,7 @@ public class MainActivity extends AppCompatActivity {
         mSharedPreferences = getSharedPreferences(contants.pref_account, MODE_PRIVATE);
         mSharedPreferences.edit().putBoolean(contants.IS_APP_CLOSED, false).apply();
         if (role().equals("3") && mSharedPreferences.contains(contants.id)) {
-            // A signed-in delivery agent is online again, at the place his login gave.
+            // A signed-in delivery agent is online, at the place his login gave, whenever the app starts.
             Map<String, Object> online = new HashMap<>();
             online.put("lat", mSharedPreferences.getString(contants.lat, "0"));
             online.put("lng", mSharedPreferences.getString(contants.lng, "0"));
