@@ -20,7 +20,6 @@ import butterknife.OnClick;
 
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
-import com.android.volley.toolbox.Volley;
 import com.brisavik.mimstation.Adapters.HomesAdapter2;
 import com.brisavik.mimstation.R;
 import com.brisavik.mimstation.Utils.contants;
@@ -192,8 +191,8 @@ public class AccountFamActivity extends AppCompatActivity {
         }, id);
 
 
-        // Each call builds a new request queue.
-        RequestQueue queue = Volley.newRequestQueue(AccountFamActivity.this);
+        // The request goes through the app's one request queue.
+        RequestQueue queue = Initializer.queue(AccountFamActivity.this);
         queue.add(myitems1);
     }
 }

@@ -18,7 +18,6 @@ import butterknife.OnClick;
 
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
-import com.android.volley.toolbox.Volley;
 import com.brisavik.mimstation.Adapters.NotificationsAdapter;
 import com.brisavik.mimstation.R;
 import com.brisavik.mimstation.Utils.contants;
@@ -156,8 +155,8 @@ public class AccountMandoopActivity extends AppCompatActivity implements OnMapRe
                 }
             }
         }, id);
-        // Each call creates a new request queue.
-        RequestQueue queue = Volley.newRequestQueue(AccountMandoopActivity.this);
+        // The request goes through the app's one request queue.
+        RequestQueue queue = Initializer.queue(AccountMandoopActivity.this);
         queue.add(mynotifications1);
 
     }

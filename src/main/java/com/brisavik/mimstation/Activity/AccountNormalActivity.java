@@ -18,7 +18,6 @@ import butterknife.OnClick;
 
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
-import com.android.volley.toolbox.Volley;
 import com.brisavik.mimstation.Adapters.HomesAdapter;
 import com.brisavik.mimstation.R;
 import com.brisavik.mimstation.Utils.contants;
@@ -164,8 +163,8 @@ public class AccountNormalActivity extends AppCompatActivity {
 
             }
         },role, id, "0");
-        // A new request queue is created on every call.
-        RequestQueue queue = Volley.newRequestQueue(this);
+        // The request goes through the app's one request queue.
+        RequestQueue queue = Initializer.queue(this);
         queue.add(request);
     }
 

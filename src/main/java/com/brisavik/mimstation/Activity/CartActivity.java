@@ -21,7 +21,6 @@ import butterknife.OnClick;
 
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
-import com.android.volley.toolbox.Volley;
 import com.brisavik.mimstation.Adapters.cartsAdapter;
 import com.brisavik.mimstation.R;
 import com.brisavik.mimstation.Utils.contants;
@@ -153,7 +152,7 @@ public class CartActivity extends AppCompatActivity {
                                 }
                             }
                         }, id);
-                        RequestQueue queue = Volley.newRequestQueue(CartActivity.this);
+                        RequestQueue queue = Initializer.queue(CartActivity.this);
                         queue.add(request);
                     }
                 }).show();
@@ -181,7 +180,7 @@ public class CartActivity extends AppCompatActivity {
                 }
             }
         }, id);
-        RequestQueue queue = Volley.newRequestQueue(CartActivity.this);
+        RequestQueue queue = Initializer.queue(CartActivity.this);
         queue.add(request);
     }}
     else {
@@ -252,7 +251,7 @@ else {
                         }
                     }
                 }, idorder,id);
-                RequestQueue queue = Volley.newRequestQueue(CartActivity.this.getBaseContext());
+                RequestQueue queue = Initializer.queue(CartActivity.this.getBaseContext());
                 queue.add(request);
 
 
@@ -332,7 +331,7 @@ else {
                 }
             }
         }, id);
-        RequestQueue queue = Volley.newRequestQueue(CartActivity.this);
+        RequestQueue queue = Initializer.queue(CartActivity.this);
         queue.add(request);
 
     }
@@ -381,7 +380,7 @@ else {
                 progressDialog.dismiss();
             }
         }, id, lat, lng);
-        RequestQueue queue = Volley.newRequestQueue(CartActivity.this);
+        RequestQueue queue = Initializer.queue(CartActivity.this);
         queue.add(request);
     }
 
@@ -408,7 +407,7 @@ else {
 
             }
         }, "", id);
-        RequestQueue queue = Volley.newRequestQueue(CartActivity.this);
+        RequestQueue queue = Initializer.queue(CartActivity.this);
         queue.add(request);
 
     }

@@ -6,7 +6,6 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import com.android.volley.toolbox.Volley;
 import com.brisavik.mimstation.R;
 import com.brisavik.mimstation.volley.forgetpassword;
 
@@ -34,7 +33,7 @@ public class ForgetPassword extends AppCompatActivity {
                 EdNumber.setError(getString(R.string.error));
                 return;
             }
-            Volley.newRequestQueue(this).add(new forgetpassword(response -> {
+            Initializer.queue(this).add(new forgetpassword(response -> {
                 try {
                     if (new JSONObject(response).getBoolean("message")) {
                         Toast.makeText(this, "تم إرسال رسالة استعادة كلمة المرور إلى هاتفك", Toast.LENGTH_SHORT).show();

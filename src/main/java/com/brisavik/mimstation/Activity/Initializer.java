@@ -1,6 +1,10 @@
 package com.brisavik.mimstation.Activity;
 
 import android.app.Application;
+import android.content.Context;
+
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
 
 import com.brisavik.mimstation.model.orderinfo.Data;
 
@@ -14,12 +18,24 @@ public class Initializer extends Application {
     public static ChangeListener listener;
     public static Data data;
     public static boolean isToTrack;
+    private RequestQueue queue;
 
     @Override
     public void onCreate() {
         super.onCreate();
         // Sets the upload library's namespace at process start, before any upload can begin.
         UploadService.NAMESPACE = "net.gotev.uploadservice";
+    }
+
+    /**
+     * The process's one Volley queue, so that no request starts dispatcher threads of its own.
+     */
+    public static RequestQueue queue(Context context) {
+        Initializer app = (Initializer) context.getApplicationContext();
+        if (app.queue == null) {
+            app.queue = Volley.newRequestQueue(app);
+        }
+        return app.queue;
     }
 
     /**

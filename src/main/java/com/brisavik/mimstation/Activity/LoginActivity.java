@@ -9,7 +9,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.android.volley.toolbox.Volley;
 import com.brisavik.mimstation.R;
 import com.brisavik.mimstation.Utils.contants;
 import com.brisavik.mimstation.model.User.User;
@@ -49,7 +48,7 @@ public class LoginActivity extends AppCompatActivity {
             } else if (password.isEmpty()) {
                 EdPassword.setError(getString(R.string.error));
             } else {
-                Volley.newRequestQueue(this).add(new login(this::signIn, email, password));
+                Initializer.queue(this).add(new login(this::signIn, email, password));
             }
         });
     }

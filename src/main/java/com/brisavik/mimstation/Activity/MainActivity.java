@@ -7,7 +7,6 @@ import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 
-import com.android.volley.toolbox.Volley;
 import com.brisavik.mimstation.Fragments.ComplainFragment;
 import com.brisavik.mimstation.Fragments.FamilyFragment;
 import com.brisavik.mimstation.Fragments.FavouriteFragment;
@@ -91,7 +90,7 @@ public class MainActivity extends AppCompatActivity {
     protected void onResume() {
         super.onResume();
         // The home badge shows the number of the signed-in user's cart lines.
-        Volley.newRequestQueue(this).add(new cartitems(response -> {
+        Initializer.queue(this).add(new cartitems(response -> {
             try {
                 JSONObject jsonObject = new JSONObject(response);
                 number = jsonObject.getBoolean("message") ? jsonObject.getJSONArray("data").length() : 0;

@@ -23,7 +23,6 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.android.volley.Response;
-import com.android.volley.toolbox.Volley;
 import com.brisavik.mimstation.R;
 import com.brisavik.mimstation.Utils.contants;
 import com.brisavik.mimstation.Utils.screenwithoutAction;
@@ -130,7 +129,7 @@ public class chooseMandoopActivity extends FragmentActivity implements OnMapRead
                 finish();
             }, IDs, id);
 
-            Volley.newRequestQueue(this).add(updatedelevery);
+            Initializer.queue(this).add(updatedelevery);
         } else {
             Toast.makeText(this, "يجب اختيار مندوب", Toast.LENGTH_SHORT).show();
         }
@@ -200,7 +199,7 @@ public class chooseMandoopActivity extends FragmentActivity implements OnMapRead
                 }
             }
         });
-        Volley.newRequestQueue(this).add(getMessagesRequest);
+        Initializer.queue(this).add(getMessagesRequest);
     }
 
     /**

@@ -19,7 +19,6 @@ import butterknife.ButterKnife;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.android.volley.toolbox.Volley;
 import com.brisavik.mimstation.R;
 import com.brisavik.mimstation.Utils.screenwithoutAction;
 import com.brisavik.mimstation.model.getSettings.Cat;
@@ -144,7 +143,7 @@ public class firstsplachActivity extends AppCompatActivity {
                 progressBar.setVisibility(View.INVISIBLE);
             }
         });
-        Volley.newRequestQueue(this).add(getMessagesRequest);
+        Initializer.queue(this).add(getMessagesRequest);
     }
 
     private void sendAllAdds() {

@@ -26,7 +26,6 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.android.volley.Response;
-import com.android.volley.toolbox.Volley;
 import com.brisavik.mimstation.Adapters.imagesAdapterForImagesformodify;
 import com.brisavik.mimstation.Adapters.photosAdapter;
 import com.brisavik.mimstation.R;
@@ -294,7 +293,7 @@ public class modifymontageActivity extends AppCompatActivity {
                     }
                 }
             },modifyimage.getUrl().getId().toString());
-            Volley.newRequestQueue(this).add(delFromImages);
+            Initializer.queue(this).add(delFromImages);
         }
     }
 
@@ -351,7 +350,7 @@ public class modifymontageActivity extends AppCompatActivity {
 
             }
         }, montageid);
-        Volley.newRequestQueue(this).add(onemontage);
+        Initializer.queue(this).add(onemontage);
 
     }
     public void choosePhotoFromGallary() {

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.android.volley.RequestQueue;
-import com.android.volley.toolbox.Volley;
+import com.brisavik.mimstation.Activity.Initializer;
 import com.brisavik.mimstation.Activity.MainActivity;
 import com.brisavik.mimstation.Activity.RegisterActivity;
 import com.brisavik.mimstation.Fragments.montageFragment;
@@ -252,8 +252,8 @@ public class HomesAdapter extends RecyclerView.Adapter<HomesAdapter.ViewHolder> 
                     // or the icon.
                     makefavourite volleyRequest =new makefavourite(response -> {
                     },id,item.getId());
-                    // Each tap creates a new Volley request queue from the view's context.
-                    RequestQueue requestQueue= Volley.newRequestQueue(view.getContext());
+                    // The request goes through the app's one request queue.
+                    RequestQueue requestQueue= Initializer.queue(view.getContext());
                     requestQueue.add(volleyRequest);
                 }
                 else{
@@ -263,7 +263,7 @@ public class HomesAdapter extends RecyclerView.Adapter<HomesAdapter.ViewHolder> 
                             response -> {
 
                             },id,item.getId());
-                    RequestQueue requestQueue= Volley.newRequestQueue(view.getContext());
+                    RequestQueue requestQueue= Initializer.queue(view.getContext());
                     requestQueue.add(volleyRequest);
                 }
 

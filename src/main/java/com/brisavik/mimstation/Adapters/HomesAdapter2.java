@@ -15,7 +15,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.android.volley.RequestQueue;
-import com.android.volley.toolbox.Volley;
+import com.brisavik.mimstation.Activity.Initializer;
 import com.brisavik.mimstation.Activity.MainActivity;
 import com.brisavik.mimstation.Activity.RegisterActivity;
 import com.brisavik.mimstation.Activity.modifymontageActivity;
@@ -209,8 +209,8 @@ public class  HomesAdapter2 extends RecyclerView.Adapter<HomesAdapter2.ViewHolde
 
                             }, id, montag.getId());
 
-                    // A new Volley RequestQueue is built on every tap.
-                    RequestQueue queue = Volley.newRequestQueue(v.getContext());
+                    // The request goes through the app's one request queue.
+                    RequestQueue queue = Initializer.queue(v.getContext());
                     queue.add(Makefavourite);
                 }else {
                     XX=false;
@@ -221,7 +221,7 @@ public class  HomesAdapter2 extends RecyclerView.Adapter<HomesAdapter2.ViewHolde
 
                             }, id, montag.getId());
 
-                    RequestQueue queue = Volley.newRequestQueue(v.getContext());
+                    RequestQueue queue = Initializer.queue(v.getContext());
                     queue.add(Makefavourite);
                 }
             }else {

@@ -16,7 +16,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.android.volley.RequestQueue;
-import com.android.volley.toolbox.Volley;
+import com.brisavik.mimstation.Activity.Initializer;
 import com.brisavik.mimstation.Activity.Initializer;
 import com.brisavik.mimstation.Activity.TrackLocation;
 import com.brisavik.mimstation.Fragments.MyOrdersFragment;
@@ -140,7 +140,7 @@ public class MyOrdersAdapter extends RecyclerView.Adapter<MyOrdersAdapter.ViewHo
                 orderprocess Orderprocess = new orderprocess(response -> {
 
                 }, id,"4",montag.getId());
-                RequestQueue queue = Volley.newRequestQueue(v.getContext());
+                RequestQueue queue = Initializer.queue(v.getContext());
                 queue.add(Orderprocess);
                 // After a fixed one-second delay, not after the reply, the dialog is dismissed and
                 // the row is marked "4" locally.
@@ -181,7 +181,7 @@ public class MyOrdersAdapter extends RecyclerView.Adapter<MyOrdersAdapter.ViewHo
 
 
                 }, montag.getId());
-                RequestQueue queue = Volley.newRequestQueue(v.getContext());
+                RequestQueue queue = Initializer.queue(v.getContext());
                 queue.add(Orderinfo);
             });
     }

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.android.volley.RequestQueue;
-import com.android.volley.toolbox.Volley;
+import com.brisavik.mimstation.Activity.Initializer;
 import com.brisavik.mimstation.Fragments.MyOrdersFamFragment;
 import com.brisavik.mimstation.R;
 import com.brisavik.mimstation.Utils.contants;
@@ -128,8 +128,8 @@ public class MyorderFamilyAdapter extends RecyclerView.Adapter<MyorderFamilyAdap
             }, montage.getFamid().toString(), "1", montage.getId());
 
 
-            // A new Volley RequestQueue is created for every click.
-            RequestQueue requestQueue = Volley.newRequestQueue(holder.accept.getContext());
+            // The request goes through the app's one request queue.
+            RequestQueue requestQueue = Initializer.queue(holder.accept.getContext());
             requestQueue.add(orderprocess);
         }
         });
@@ -145,7 +145,7 @@ public class MyorderFamilyAdapter extends RecyclerView.Adapter<MyorderFamilyAdap
             }, montage.getFamid().toString(), "3", montage.getId());
 
 
-            RequestQueue requestQueue = Volley.newRequestQueue(holder.accept.getContext());
+            RequestQueue requestQueue = Initializer.queue(holder.accept.getContext());
             requestQueue.add(orderprocess);
         });
         holder.reject.setOnClickListener(view -> {
@@ -157,7 +157,7 @@ public class MyorderFamilyAdapter extends RecyclerView.Adapter<MyorderFamilyAdap
                 MyOrdersFamFragment.refreshItems();
             }, montage.getFamid().toString(), "2", montage.getId());
 
-            RequestQueue requestQueue = Volley.newRequestQueue(holder.accept.getContext());
+            RequestQueue requestQueue = Initializer.queue(holder.accept.getContext());
             requestQueue.add(orderprocess);
 
             sendRequest("4", "3", montage.getId(), holder);

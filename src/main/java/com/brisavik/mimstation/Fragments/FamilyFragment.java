@@ -11,7 +11,7 @@ import android.widget.GridView;
 
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
-import com.android.volley.toolbox.Volley;
+import com.brisavik.mimstation.Activity.Initializer;
 import com.brisavik.mimstation.Adapters.familyAdapter;
 import com.brisavik.mimstation.R;
 import com.brisavik.mimstation.model.Families.Datum;
@@ -144,8 +144,8 @@ public class FamilyFragment extends Fragment  {
             }
         });
 
-        // A new request queue is built for every load.
-        RequestQueue queue = Volley.newRequestQueue(getActivity());
+        // The request goes through the app's one request queue.
+        RequestQueue queue = Initializer.queue(getActivity());
         queue.add(famailies);
 
     }

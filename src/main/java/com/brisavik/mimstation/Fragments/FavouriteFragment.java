@@ -14,7 +14,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.android.volley.RequestQueue;
-import com.android.volley.toolbox.Volley;
+import com.brisavik.mimstation.Activity.Initializer;
 import com.brisavik.mimstation.Adapters.HomesAdapter;
 import com.brisavik.mimstation.R;
 import com.brisavik.mimstation.Utils.contants;
@@ -165,8 +165,8 @@ public class FavouriteFragment extends Fragment {
             }
         },id);
 
-        // A new request queue is built for every load.
-        RequestQueue queue = Volley.newRequestQueue(getActivity());
+        // The request goes through the app's one request queue.
+        RequestQueue queue = Initializer.queue(getActivity());
         queue.add(myfavourites);
 
     }

@@ -15,7 +15,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.android.volley.RequestQueue;
-import com.android.volley.toolbox.Volley;
+import com.brisavik.mimstation.Activity.Initializer;
 import com.brisavik.mimstation.Adapters.MyorderFamilyAdapter;
 import com.brisavik.mimstation.R;
 import com.brisavik.mimstation.Utils.contants;
@@ -128,7 +128,7 @@ addfackData();
                 Txt.setVisibility(View.VISIBLE);
             }
         }, role,id,status );
-        RequestQueue queue = Volley.newRequestQueue(getActivity());
+        RequestQueue queue = Initializer.queue(getActivity());
         queue.add(myorders);
     }
     /**

@@ -17,7 +17,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.android.volley.RequestQueue;
-import com.android.volley.toolbox.Volley;
+import com.brisavik.mimstation.Activity.Initializer;
 import com.brisavik.mimstation.Activity.Initializer;
 import com.brisavik.mimstation.Activity.familyplace;
 import com.brisavik.mimstation.Adapters.MyOrdersMandoopAdapter;
@@ -113,7 +113,7 @@ SwipeRefreshLayout swipeRefreshLayout;
                          e.printStackTrace();
                      }
                  },montages.get(position).getId());
-                 RequestQueue queue = Volley.newRequestQueue(getActivity());
+                 RequestQueue queue = Initializer.queue(getActivity());
                  queue.add(orderinfo);
              }
          });
@@ -179,7 +179,7 @@ SwipeRefreshLayout swipeRefreshLayout;
                 Txt.setVisibility(View.VISIBLE);
             }
         }, role,id,status);
-        RequestQueue queue = Volley.newRequestQueue(getActivity());
+        RequestQueue queue = Initializer.queue(getActivity());
         queue.add(myorders);
     }
 

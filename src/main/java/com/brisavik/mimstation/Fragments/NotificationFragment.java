@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
-import com.android.volley.toolbox.Volley;
+import com.brisavik.mimstation.Activity.Initializer;
 import com.brisavik.mimstation.Adapters.NotificationsAdapter;
 import com.brisavik.mimstation.R;
 import com.brisavik.mimstation.Utils.contants;
@@ -125,8 +125,8 @@ public class NotificationFragment extends Fragment {
                 }
             }
         }, id);
-        // Creates a new request queue on every load, including each refresh.
-        RequestQueue queue = Volley.newRequestQueue(getActivity());
+        // The request goes through the app's one request queue.
+        RequestQueue queue = Initializer.queue(getActivity());
         queue.add(mynotifications);
     }
 }

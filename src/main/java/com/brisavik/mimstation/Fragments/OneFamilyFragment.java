@@ -16,7 +16,7 @@ import android.widget.Toast;
 
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
-import com.android.volley.toolbox.Volley;
+import com.brisavik.mimstation.Activity.Initializer;
 import com.brisavik.mimstation.Activity.MainActivity;
 import com.brisavik.mimstation.Activity.RegisterActivity;
 import com.brisavik.mimstation.Activity.familyplace;
@@ -171,7 +171,7 @@ public class OneFamilyFragment extends Fragment {
                 }
             }
         },id);
-        RequestQueue queue = Volley.newRequestQueue(getActivity());
+        RequestQueue queue = Initializer.queue(getActivity());
         queue.add(myitems);
     }
 }

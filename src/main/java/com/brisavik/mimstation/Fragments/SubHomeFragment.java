@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
-import com.android.volley.toolbox.Volley;
+import com.brisavik.mimstation.Activity.Initializer;
 import com.brisavik.mimstation.Activity.firstsplachActivity;
 import com.brisavik.mimstation.Adapters.HomesAdapter;
 import com.brisavik.mimstation.R;
@@ -143,7 +143,7 @@ public class SubHomeFragment extends Fragment {
         };
         // Sends the category id as a decimal string, for example 7 becomes "7".
         allItems allItems = new allItems(listener, String.valueOf(x) );
-        RequestQueue queue = Volley.newRequestQueue(getActivity());
+        RequestQueue queue = Initializer.queue(getActivity());
         queue.add(allItems);
 
     }

@@ -29,7 +29,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.android.volley.Response;
-import com.android.volley.toolbox.Volley;
+import com.brisavik.mimstation.Activity.Initializer;
 import com.brisavik.mimstation.Activity.CartActivity;
 import com.brisavik.mimstation.Activity.LoginActivity;
 import com.brisavik.mimstation.Activity.MainActivity;
@@ -190,7 +190,7 @@ public class montageFragment extends Fragment {
                 }
             }, id, itemid);
 
-            Volley.newRequestQueue(getActivity()).add(request);
+            Initializer.queue(getActivity()).add(request);
         });
 
 
@@ -213,7 +213,7 @@ public class montageFragment extends Fragment {
                 }, id, itemid, editText.getText().toString(), Total.toString(), famid, "3");
 
 
-                Volley.newRequestQueue(getContext()).add(request);
+                Initializer.queue(getContext()).add(request);
             } else {
                 editText.setError("حدد الكمية");
             }
@@ -318,7 +318,7 @@ public class montageFragment extends Fragment {
             }
         }, itemid);
 
-        Volley.newRequestQueue(getActivity()).add(request);
+        Initializer.queue(getActivity()).add(request);
     }
 
     private void setupsilders() {

@@ -14,7 +14,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.android.volley.Response;
-import com.android.volley.toolbox.Volley;
+import com.brisavik.mimstation.Activity.Initializer;
 import com.brisavik.mimstation.Adapters.persAdapter;
 import com.brisavik.mimstation.R;
 import com.brisavik.mimstation.Utils.contants;
@@ -98,7 +98,7 @@ public class pre_ComplainFragment extends Fragment {
 
             }
         }, String.valueOf(getActivity().getSharedPreferences(contants.pref_account, 0).getInt(contants.id, 0)));
-        Volley.newRequestQueue(getActivity()).add(complains);
+        Initializer.queue(getActivity()).add(complains);
 
     }
 

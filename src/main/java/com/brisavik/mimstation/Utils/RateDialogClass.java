@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.widget.RatingBar;
 import android.widget.Toast;
 
-import com.android.volley.toolbox.Volley;
+import com.brisavik.mimstation.Activity.Initializer;
 import com.brisavik.mimstation.R;
 import com.brisavik.mimstation.volley.makerate;
 
@@ -45,7 +45,7 @@ public class RateDialogClass extends Dialog {
                 }
                 Toast.makeText(activity, activity.getString(R.string.Error), Toast.LENGTH_SHORT).show();
             }, userId, itemId, String.valueOf((int) ratingBar.getRating()));
-            Volley.newRequestQueue(activity).add(request);
+            Initializer.queue(activity).add(request);
         });
     }
 }

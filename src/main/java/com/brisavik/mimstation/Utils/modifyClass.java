@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.android.volley.toolbox.Volley;
+import com.brisavik.mimstation.Activity.Initializer;
 import com.brisavik.mimstation.Activity.CartActivity;
 import com.brisavik.mimstation.R;
 import com.brisavik.mimstation.model.montage;
@@ -60,7 +60,7 @@ public class modifyClass extends Dialog {
                     e.printStackTrace();
                 }
             }, userId, itemId, newQty);
-            Volley.newRequestQueue(getContext()).add(request);
+            Initializer.queue(getContext()).add(request);
         });
     }
 }
