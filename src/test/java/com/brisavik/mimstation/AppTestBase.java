@@ -79,8 +79,7 @@ public abstract class AppTestBase {
 
     /**
      * Waits for the app to start the screen (class name or intent action) and returns its intent,
-     * passing over others (once the permissions are granted, the launcher asks for the settings
-     * twice, through EasyPermissions and its own check, and so starts SplachActivity twice).
+     * passing over others.
      */
     public static Intent started(String screen) {
         Intent[] found = new Intent[1];

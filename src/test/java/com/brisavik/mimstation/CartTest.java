@@ -3,6 +3,7 @@ package com.brisavik.mimstation;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -25,6 +26,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -32,6 +35,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -87,18 +91,28 @@ public class CartTest extends AppTestBase {
     }
 
     @Test
-    public void deletingTheLastLineEmptiesTheCartHidesTheBadgeAndLeavesNothingToConfirm() {
+    @Config(qualifiers = "h1200dp") // room for three lines
+    public void deletingTheLinesEmptiesTheCartHidesTheBadgeAndLeavesNothingToConfirm() throws JSONException {
         JSONObject family = newUser(2);
         JSONObject customer = newUser(1);
         signIn(customer);
-        addToCart(customer, newItem(family, "معمول", "10"), family);
+        for (String title : new String[]{"معمول", "غريبة", "بسبوسة"}) {
+            addToCart(customer, newItem(family, title, "10"), family);
+        }
         MainActivity main = home();
         waitFor(() -> main.findViewById(R.id.numberOFMontagat).getVisibility() == View.VISIBLE);
         main.findViewById(R.id.cart).performClick();
         CartActivity cart = next(CartActivity.class);
         RecyclerView rows = cart.findViewById(R.id.Recart);
-        firstRow(rows).findViewById(R.id.discart).performClick();
-        waitFor(() -> rows.getAdapter().getItemCount() == 0);
+        waitFor(() -> rows.getChildCount() == 3);
+        api("delFromCart", "id", cartLines().getJSONObject(2).getString("id"), "user_id", id()); // from another device
+        rows.getChildAt(2).findViewById(R.id.discart).performClick();
+        waitFor(() -> cart.getString(R.string.Error).equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        rows.getChildAt(0).findViewById(R.id.discart).performClick(); // a second delete before the first answer
+        rows.getChildAt(1).findViewById(R.id.discart).performClick();
+        waitFor(() -> rows.getAdapter().getItemCount() == 1);
+        assertEquals("بسبوسة", text(firstRow(rows), R.id.TxtTitlecart));
         assertEquals(null, cartLines());
 
         cart.onBackPressed();
@@ -160,7 +174,8 @@ public class CartTest extends AppTestBase {
         online(second, true);
         online(off, false);
         signIn(newUser(1));
-        chooseMandoopActivity chooser = Robolectric.buildActivity(chooseMandoopActivity.class).setup().get();
+        ActivityController<chooseMandoopActivity> screen = Robolectric.buildActivity(chooseMandoopActivity.class).setup();
+        chooseMandoopActivity chooser = screen.get();
         GoogleMap map = map(chooser);
         marker(map, off);
         assertEquals(1, visibleAt(map, first));
@@ -172,6 +187,11 @@ public class CartTest extends AppTestBase {
 
         chooser.findViewById(R.id.BtSure33).performClick();
         assertEquals("يجب اختيار مندوب", ShadowToast.getTextOfLatestToast());
+
+        screen.pause().stop().destroy(); // the closed chooser no longer follows the agents
+        online(second, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, visibleAt(map, second));
     }
 
     // ---- helpers ----

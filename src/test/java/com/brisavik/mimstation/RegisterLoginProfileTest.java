@@ -35,6 +35,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.FileInputStream;
@@ -164,6 +165,8 @@ public class RegisterLoginProfileTest extends AppTestBase {
         JSONObject taken = newUser(1);
         RegisterActivity reg = register();
         click(reg, R.id.user);
+        click(reg, R.id.text);
+        answer(reg, Activity.RESULT_CANCELED, null); // no photo picked
         acceptTerms(reg);
         fill(reg, String.valueOf(System.nanoTime()));
         type(reg, R.id.Edemail, taken.getString("email"));
@@ -243,6 +246,7 @@ public class RegisterLoginProfileTest extends AppTestBase {
     public void editRefusesEmptyFieldsAndUnequalPasswords() {
         signIn(newUser(1));
         ModifiyActivity edit = Robolectric.buildActivity(ModifiyActivity.class).setup().get();
+        assertTrue(edit.findViewById(R.id.imagetomodifiy).isShown()); // his first photo can be picked
         type(edit, R.id.EdModifiyName, "");
         for (int field : new int[]{R.id.EdModifiyName, R.id.EdModifiyPassword, R.id.EdModifiyPassword2}) {
             click(edit, R.id.BtModifiy);
@@ -252,6 +256,7 @@ public class RegisterLoginProfileTest extends AppTestBase {
         click(edit, R.id.BtModifiy);
         assertEquals("كلمة المرور غير متطابقه", error(edit, R.id.EdModifiyPassword));
         assertEquals("كلمة المرور غير متطابقه", error(edit, R.id.EdModifiyPassword2));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     /** A guest at the home screen asks for his profile and is sent to register. */

@@ -7,6 +7,7 @@ import android.support.design.widget.TabLayout;
 import android.support.v7.app.AlertDialog;
 
 import com.brisavik.mimstation.Activity.MainActivity;
+import com.brisavik.mimstation.Activity.SplachActivity;
 import com.brisavik.mimstation.Activity.firstsplachActivity;
 
 import org.junit.Test;
@@ -34,6 +35,15 @@ public class StartTest extends AppTestBase {
         waitFor(() -> tabs.getTabCount() == firstsplachActivity.cats.size());
         assertEquals(4, tabs.getTabCount());
         assertEquals("حلويات", tabs.getTabAt(0).getText().toString());
+    }
+
+    @Test
+    public void grantingThePermissionsOpensTheNextScreenOnce() {
+        launch();
+        started(SplachActivity.class.getName());
+        long end = System.currentTimeMillis() + 1000;
+        waitFor(() -> System.currentTimeMillis() > end);
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     @Test

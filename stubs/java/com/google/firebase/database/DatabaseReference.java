@@ -50,12 +50,18 @@ public class DatabaseReference {
     }
 
     /** Calls onChildAdded now for each existing child, then on every added, changed or removed child. */
-    public void addChildEventListener(ChildEventListener listener) {
+    public ChildEventListener addChildEventListener(ChildEventListener listener) {
         database.listen(path, null, listener);
+        return listener;
     }
 
     /** Stops the listener's calls at this node, including calls not yet delivered. */
     public void removeEventListener(ValueEventListener listener) {
+        database.unlisten(path, listener);
+    }
+
+    /** Stops the child listener's calls at this node, including calls not yet delivered. */
+    public void removeEventListener(ChildEventListener listener) {
         database.unlisten(path, listener);
     }
 }

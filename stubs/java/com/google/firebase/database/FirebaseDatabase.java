@@ -105,10 +105,10 @@ public class FirebaseDatabase {
         }
     }
 
-    synchronized void unlisten(List<String> path, ValueEventListener listener) {
+    synchronized void unlisten(List<String> path, Object listener) {
         for (int i = registrations.size() - 1; i >= 0; i--) {
             Registration registration = registrations.get(i);
-            if (registration.valueListener == listener && registration.path.equals(path)) {
+            if ((registration.valueListener == listener || registration.childListener == listener) && registration.path.equals(path)) {
                 registration.active = false;
                 registrations.remove(i);
             }

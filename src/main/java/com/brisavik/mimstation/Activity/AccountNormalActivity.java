@@ -136,12 +136,12 @@ public class AccountNormalActivity extends AppCompatActivity {
                     progressDialog.dismiss();
                     Gson gson = new Gson();
                     Myorders myorders = gson.fromJson(response, Myorders.class);
-                    // Each order becomes one row that uses the first image of its items, so every
-                    // order is expected to carry at least one item image.
+                    // Each order becomes one row that uses the first image of its items, or an
+                    // empty image path when its item has none.
                     for (Datum data : myorders.getData()) {
 
                         montage MONTAGE = new montage(data.getItemname(),
-                                data.getUsername(), data.getDate(),"", data.getItemimgs()
+                                data.getUsername(), data.getDate(),"", data.getItemimgs().isEmpty() ? "" : data.getItemimgs()
                                 .get(0).getImage(), data.getPrice().toString(), data.getStatus(), data.getId().toString(), false);
                         montageList.add(MONTAGE);
                     }

@@ -148,7 +148,8 @@ public class CartActivity extends AppCompatActivity {
                                     }
 
                                 } catch (JSONException e) {
-
+                                    progressDialog.dismiss();
+                                    Toast.makeText(CartActivity.this, getString(R.string.Error), Toast.LENGTH_SHORT).show();
                                 }
                             }
                         }, id);
@@ -176,7 +177,8 @@ public class CartActivity extends AppCompatActivity {
                     }
 
                 } catch (JSONException e) {
-
+                    progressDialog.dismiss();
+                    Toast.makeText(CartActivity.this, getString(R.string.Error), Toast.LENGTH_SHORT).show();
                 }
             }
         }, id);
@@ -231,9 +233,10 @@ else {
             @Override
             public void onItemClick(View view, final int position) {
                 progressDialog.show();
-                // The position is read when the user clicks. The row at that same position is
-                // removed once the server reports success.
-                String idorder = montages.get(position).getId();
+                // The row is read when the user clicks. That same row is removed once the server
+                // reports success, wherever earlier removals have moved it.
+                final montage row = montages.get(position);
+                String idorder = row.getId();
                 delFromCart request = new delFromCart(new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -241,13 +244,18 @@ else {
                             JSONObject jsonObject = new JSONObject(response);
                             if (jsonObject.getBoolean("message")) {
                                 progressDialog.dismiss();
-                                montages.remove(position);
+                                montages.remove(row);
                                 homesAdapter.notifyDataSetChanged();
 
+                            } else {
+                                progressDialog.dismiss();
+                                Toast.makeText(CartActivity.this, getString(R.string.Error), Toast.LENGTH_SHORT).show();
                             }
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            progressDialog.dismiss();
+                            Toast.makeText(CartActivity.this, getString(R.string.Error), Toast.LENGTH_SHORT).show();
                         }
                     }
                 }, idorder,id);
@@ -328,6 +336,9 @@ else {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    progressDialog.dismiss();
+                    Txt.setVisibility(View.VISIBLE);
+                    RecyclerMontagat.setVisibility(View.INVISIBLE);
                 }
             }
         }, id);
@@ -406,7 +417,7 @@ else {
             public void onResponse(String response) {
 
             }
-        }, "", id);
+        }, str, id);
         RequestQueue queue = Initializer.queue(CartActivity.this);
         queue.add(request);
 

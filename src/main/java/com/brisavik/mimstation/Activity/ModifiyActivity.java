@@ -93,7 +93,7 @@ public class ModifiyActivity extends AppCompatActivity implements GoogleApiClien
         EdName.setText(name);
         String url = mSharedPreferences.getString(contants.image,"");
         if (url.isEmpty()) {
-            imageView.setVisibility(View.GONE);
+            imageView.setImageResource(R.drawable.logo);
         } else {
             Picasso.get().load(contants.url + url).placeholder(R.drawable.logo).into(imageView);
         }
@@ -158,6 +158,7 @@ public class ModifiyActivity extends AppCompatActivity implements GoogleApiClien
                                    }
                                } catch (JSONException e) {
                                    e.printStackTrace();
+                                   Toast.makeText(ModifiyActivity.this, getString(R.string.Error), Toast.LENGTH_SHORT).show();
                                }
                            }
 
@@ -167,7 +168,11 @@ public class ModifiyActivity extends AppCompatActivity implements GoogleApiClien
                            }
                        }).startUpload();
            }catch (Exception e){
+               Toast.makeText(ModifiyActivity.this, getString(R.string.Error), Toast.LENGTH_SHORT).show();
+               progressDialog.dismiss();
            }
+       } else {
+           progressDialog.dismiss();
        }
     }
 

@@ -365,6 +365,8 @@ public class RegisterActivity extends AppCompatActivity implements GoogleApiClie
                         }
                     } catch (JSONException jsonException) {
                         jsonException.printStackTrace();
+                        Toast.makeText(RegisterActivity.this, getString(R.string.Error), Toast.LENGTH_SHORT).show();
+                        progressDialog.dismiss();
                     }
                 }
                 @Override
@@ -372,6 +374,8 @@ public class RegisterActivity extends AppCompatActivity implements GoogleApiClie
                 }
             }).startUpload();
         } catch (Exception exc) {
+            Toast.makeText(RegisterActivity.this, getString(R.string.Error), Toast.LENGTH_SHORT).show();
+            progressDialog.dismiss();
         }
     }
 
@@ -437,7 +441,7 @@ public class RegisterActivity extends AppCompatActivity implements GoogleApiClie
                         // The boolean "message" in the body is the success flag. On success the
                         // same body is mapped to User and its fields are saved to the account
                         // preferences before navigating. getBoolean throws JSONException if the
-                        // key is missing or not a boolean, and that exception is only printed.
+                        // key is missing or not a boolean, and then the error is shown.
                         Boolean message = jsonObject.getBoolean("message");
                         if (message){
                             User user = new Gson().fromJson(serverResponse.getBodyAsString(),User.class);
@@ -480,6 +484,8 @@ public class RegisterActivity extends AppCompatActivity implements GoogleApiClie
                         }
                     }  catch (JSONException jsonException) {
                         jsonException.printStackTrace();
+                        Toast.makeText(RegisterActivity.this, getString(R.string.Error), Toast.LENGTH_SHORT).show();
+                        progressDialog.dismiss();
                     }
 
                 }
@@ -488,7 +494,9 @@ public class RegisterActivity extends AppCompatActivity implements GoogleApiClie
                 }
             }).startUpload();
         } catch (Exception exc) {
-            Log.e("errorc",exc.getMessage());
+            Log.e("errorc", String.valueOf(exc.getMessage()));
+            Toast.makeText(RegisterActivity.this, getString(R.string.Error), Toast.LENGTH_SHORT).show();
+            progressDialog.dismiss();
         }
     }
 
@@ -519,7 +527,8 @@ public class RegisterActivity extends AppCompatActivity implements GoogleApiClie
 
             @Override
             public void onCancelled(DatabaseError databaseError) {
-
+                Toast.makeText(RegisterActivity.this, getString(R.string.Error), Toast.LENGTH_SHORT).show();
+                progressDialog.dismiss();
             }
         });
 
@@ -603,10 +612,9 @@ public class RegisterActivity extends AppCompatActivity implements GoogleApiClie
                     text.setCompoundDrawablesWithIntrinsicBounds( 0, 0, 0,0 );
                     text.setText(getString(R.string.certificate));
                     text.setGravity(Gravity.CENTER);
+                    // Only a successful pick replaces filePath2; a cancelled one keeps the last.
+                    filePath2 =  Onefilepath;
                 }
-                // This runs whatever the result code, so filePath2 always takes the latest
-                // Onefilepath, not only after a successful pick.
-                filePath2 =  Onefilepath;
 
             }
 

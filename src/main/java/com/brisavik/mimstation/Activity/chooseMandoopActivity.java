@@ -84,6 +84,7 @@ public class chooseMandoopActivity extends FragmentActivity implements OnMapRead
     Marker locationMarker;
     MarkerOptions marker;
     private DatabaseReference databaseReference;
+    private ChildEventListener childEventListener;
     ProgressDialog progressDialog;
     boolean x = false;
     private GoogleApiClient googleApiClient;
@@ -151,10 +152,9 @@ public class chooseMandoopActivity extends FragmentActivity implements OnMapRead
         SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager()
                 .findFragmentById(R.id.map);
         // mMap stays null until onMapReady runs. finishmarkers and gotoLocation both dereference
-        // it, so markers can only be added after that callback.
+        // it, so the mandoops are listened for only from that callback.
         mapFragment.getMapAsync(this);
         databaseReference = FirebaseDatabase.getInstance().getReference().child("mandoop");
-        getMessages();
         // setLayoutDirection exists only from API 17. This forces left-to-right layout even under
         // a right-to-left locale.
         if (Build.VERSION.SDK_INT >= 17) {
@@ -263,6 +263,15 @@ public class chooseMandoopActivity extends FragmentActivity implements OnMapRead
                 return false;
             }
         });
+        getMessages();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (childEventListener != null) {
+            databaseReference.removeEventListener(childEventListener);
+        }
     }
 
     /**
@@ -274,7 +283,7 @@ public class chooseMandoopActivity extends FragmentActivity implements OnMapRead
         progressDialog.setMessage("جارى التحميل");
         progressDialog.setIcon(R.drawable.logo);
         progressDialog.show();
-        databaseReference.addChildEventListener(new ChildEventListener() {
+        childEventListener = databaseReference.addChildEventListener(new ChildEventListener() {
             @Override
             public void onChildAdded(@NonNull DataSnapshot s, String previousChildName) {
                 if (s.exists()) {

@@ -84,9 +84,13 @@ public class firstsplachActivity extends AppCompatActivity {
                                            @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
-        // Only the storage and phone-state permissions gate the request here. The request code and
-        // the location permissions are not checked, and if either of the two is missing the
-        // permissions are asked for again.
+        // With all four granted, EasyPermissions has just run methodRequiresTwoPermission, which
+        // sent the request. Otherwise only the storage and phone-state permissions gate the
+        // request here, and if either of the two is missing the permissions are asked for again.
+        if (EasyPermissions.hasPermissions(this, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE)) {
+            return;
+        }
         if (EasyPermissions.hasPermissions(this, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE)) {
             Log.e("Error", "errorherer");
             sendRequest();
