@@ -81,6 +81,8 @@ public class RegisterLoginProfileTest extends AppTestBase {
         answer(reg, Activity.RESULT_OK, new Intent().putExtra("latitude", 21.5).putExtra("longitude", 39.2));
         assertEquals(ADDRESS, text(reg, R.id.EdLocation));
         acceptTerms(reg);
+        String terms = text(Robolectric.buildActivity(ShrootActivity.class).setup().get(), R.id.htmes);
+        assertTrue(terms.startsWith("📍اتفاقية الاستخدام\nمقدمة\n"));
         String n = String.valueOf(System.nanoTime());
         fill(reg, n);
         click(reg, R.id.Btregister2);

@@ -25,8 +25,8 @@ public class ShrootActivity extends AppCompatActivity {
 
 
     /**
-     * Plain text with newline breaks, handed to the HTML view as is; the agreement wording is
-     * edited here.
+     * Plain text with newline breaks, which become line breaks for the HTML view; the agreement
+     * wording is edited here.
      */
     String text ="📍اتفاقية الاستخدام\n" +
             "مقدمة\n" +
@@ -62,7 +62,7 @@ public class ShrootActivity extends AppCompatActivity {
         // Must follow setContentView, because binding looks up R.id.htmes and R.id.xfinish in the
         // inflated layout; before it, textView and finish are still null.
         ButterKnife.bind(this);
-        textView.setHtml(text);
+        textView.setHtml(text.replace("\n", "<br>"));
         // Only this button reports acceptance; leaving by Back finishes without an intent carrying
         // the contants.accapt extra.
         finish.setOnClickListener(view -> {
