@@ -166,7 +166,8 @@ public class addmontageActivity extends AppCompatActivity {
                     })
                     .startUpload();
         } catch (Exception exc) {
-
+            Toast.makeText(getApplicationContext(), getString(R.string.Error), Toast.LENGTH_SHORT).show();
+            progressDialog.dismiss();
         }
     }
 

@@ -149,6 +149,8 @@ public class modifymontageActivity extends AppCompatActivity {
                 }
             }).startUpload();
         } catch (Exception e) {
+            Toast.makeText(getApplicationContext(), getString(R.string.Error), Toast.LENGTH_SHORT).show();
+            progressDialog.dismiss();
         }
 
     }
