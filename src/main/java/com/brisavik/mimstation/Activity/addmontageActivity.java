@@ -152,6 +152,7 @@ public class addmontageActivity extends AppCompatActivity {
 
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                Toast.makeText(context, getString(R.string.Error), Toast.LENGTH_SHORT).show();
                             }
 
                         }

@@ -140,6 +140,7 @@ public class modifymontageActivity extends AppCompatActivity {
 
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        Toast.makeText(context, getString(R.string.Error), Toast.LENGTH_SHORT).show();
                     }
                 }
 
