@@ -216,7 +216,7 @@ public class modifymontageActivity extends AppCompatActivity {
         });
         files = new ArrayList<>();
         imagesAdapterForImages = new imagesAdapterForImagesformodify(this, files, (view, pos) -> {
-            if (files.get(0).getUrl()!=null){
+            if (files.get(pos).getUrl()!=null){
                 new AlertDialog.Builder(modifymontageActivity.this)
                         .setTitle(getString(R.string.app_name))
                         .setIcon(R.drawable.logo)
