@@ -152,6 +152,7 @@ public class addmontageActivity extends AppCompatActivity {
 
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                Toast.makeText(context, getString(R.string.Error), Toast.LENGTH_SHORT).show();
                             }
 
                         }
@@ -166,7 +167,8 @@ public class addmontageActivity extends AppCompatActivity {
                     })
                     .startUpload();
         } catch (Exception exc) {
-
+            Toast.makeText(getApplicationContext(), getString(R.string.Error), Toast.LENGTH_SHORT).show();
+            progressDialog.dismiss();
         }
     }
 

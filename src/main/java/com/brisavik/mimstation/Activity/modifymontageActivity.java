@@ -140,6 +140,7 @@ public class modifymontageActivity extends AppCompatActivity {
 
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        Toast.makeText(context, getString(R.string.Error), Toast.LENGTH_SHORT).show();
                     }
                 }
 
@@ -149,6 +150,8 @@ public class modifymontageActivity extends AppCompatActivity {
                 }
             }).startUpload();
         } catch (Exception e) {
+            Toast.makeText(getApplicationContext(), getString(R.string.Error), Toast.LENGTH_SHORT).show();
+            progressDialog.dismiss();
         }
 
     }
@@ -213,7 +216,7 @@ public class modifymontageActivity extends AppCompatActivity {
         });
         files = new ArrayList<>();
         imagesAdapterForImages = new imagesAdapterForImagesformodify(this, files, (view, pos) -> {
-            if (files.get(0).getUrl()!=null){
+            if (files.get(pos).getUrl()!=null){
                 new AlertDialog.Builder(modifymontageActivity.this)
                         .setTitle(getString(R.string.app_name))
                         .setIcon(R.drawable.logo)
