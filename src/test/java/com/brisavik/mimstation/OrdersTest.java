@@ -28,7 +28,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
-import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -57,9 +56,9 @@ public class OrdersTest extends AppTestBase {
         RecyclerView list = open(home(), R.id.navOrders, R.id.RemotagatmyOrder);
         assertEquals("تم تجهيزها", state(row(list, 0)));
         row(list, 0).findViewById(R.id.Btrecive).performClick();
-        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertEquals("تم استلامها", state(row(list, 0)));
-        waitFor(() -> status(order).equals("4"));
+        // Marked received on the server's answer.
+        waitFor(() -> "تم استلامها".equals(state(row(list, 0))));
+        assertEquals("4", status(order));
     }
 
     @Test

@@ -5,7 +5,6 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.os.Handler;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -134,40 +133,39 @@ public class MyOrdersAdapter extends RecyclerView.Adapter<MyOrdersAdapter.ViewHo
             }
             holder.fav.setVisibility(View.GONE);
 
-            // Sends status "4" for this order and ignores the response.
+            // Sends status "4" for this order.
             holder.Bt.setOnClickListener(v -> {
                 progressDialog.show();
                 orderprocess Orderprocess = new orderprocess(response -> {
-
+                    // On the reply the dialog is dismissed, and only a true "message" marks the
+                    // row "4" locally.
+                    progressDialog.dismiss();
+                    try {
+                        if (new JSONObject(response).getBoolean("message")) {
+                            // Uses the position captured at bind time to index the fragment's
+                            // static list. This assumes that list is in the same order as mData.
+                            MyOrdersFragment.montages.get(position).setEmpty("4");
+                            holder.Bt.setVisibility(View.INVISIBLE);
+                            MyOrdersFragment.refreshItems();
+                        }
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                    }
                 }, id,"4",montag.getId());
                 RequestQueue queue = Initializer.queue(v.getContext());
                 queue.add(Orderprocess);
-                // After a fixed one-second delay, not after the reply, the dialog is dismissed and
-                // the row is marked "4" locally.
-                new Handler().postDelayed(() -> {
-                    progressDialog.dismiss();
-
-                    // Uses the position captured at bind time to index the fragment's static list.
-                    // This assumes that list is in the same order as mData.
-                    MyOrdersFragment.montages.get(position).setEmpty("4");
-                        holder.Bt.setVisibility(View.INVISIBLE);
-                    MyOrdersFragment.refreshItems();
-
-                }, 1*1000);
             });
 
-            // The dialog is dismissed only when "message" is true. On a false value or a
-            // JSONException it stays shown.
+            // The dialog is dismissed on any reply; only a true "message" opens the tracking.
             holder.BtTrack.setOnClickListener(v -> {
                 progressDialog.show();
                 orderinfo Orderinfo = new orderinfo(response -> {
 
-
+                    progressDialog.dismiss();
                     try {
                         JSONObject jsonObject = new JSONObject(response);
                         boolean value = jsonObject.getBoolean("message");
                         if (value) {
-                            progressDialog.dismiss();
                             Orderinfo Orderinfo1 = new Gson().fromJson(response,Orderinfo.class);
                             // Initializer is filled with the order data before the tracking screen
                             // opens.
