@@ -96,11 +96,11 @@ public class OrdersTest extends AppTestBase {
         signIn(family);
         RecyclerView list = open(home(), R.id.navOrders, R.id.RemotagatmyOrderfam);
         int[] buttons = {R.id.accapt, R.id.reject, R.id.cancel};
+        // All three tapped before the first answer comes back.
         for (int i = 0; i < 3; i++) {
-            int left = 2 - i;
-            row(list, 0).findViewById(buttons[i]).performClick();
-            waitFor(() -> list.getAdapter().getItemCount() == left);
+            row(list, i).findViewById(buttons[i]).performClick();
         }
+        waitFor(() -> list.getAdapter().getItemCount() == 0);
         assertEquals("1", status(accepted));
         assertEquals("2", status(rejected));
         // The customer's list reads a cancelled order as ready.
@@ -147,6 +147,9 @@ public class OrdersTest extends AppTestBase {
             for (int b = 1; b < screens[r].length; b++) {
                 RecyclerView list = open(main, screens[r][b], screens[r][0]);
                 assertEquals(b == 1 ? 5 : 1, list.getAdapter().getItemCount());
+                if (r == 1) {
+                    assertEquals(b == 4, row(list, 0).findViewById(R.id.reach).getVisibility() == View.VISIBLE);
+                }
                 if (r == 0 && b > 1) {
                     assertEquals(b == 2 ? "قيد التحضير" : "تم رفضها", state(row(list, 0)));
                 }
@@ -156,15 +159,24 @@ public class OrdersTest extends AppTestBase {
 
     @Test
     public void familyAcceptsOnlyAWaitingOrder() throws JSONException {
-        String order = order(1);
+        String order = order(1), stale = order(0);
         signIn(family);
         RecyclerView list = open(home(), R.id.navOrders, R.id.RemotagatmyOrderfam);
         row(list, 0).findViewById(R.id.accapt).performClick();
         shadowOf(getMainLooper()).idle();
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
-        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals(2, list.getAdapter().getItemCount());
         assertEquals("1", status(order));
         assertFalse(process(family, "1", order));
+
+        // Rejected on her other device after the list loaded: each refusal keeps the row.
+        assertTrue(process(family, "2", stale));
+        for (int button : new int[]{R.id.accapt, R.id.cancel, R.id.reject}) {
+            row(list, 1).findViewById(button).performClick();
+            waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        }
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals("2", status(stale));
     }
 
     @Test

@@ -107,17 +107,15 @@ public class MyorderFamilyAdapter extends RecyclerView.Adapter<MyorderFamilyAdap
             // The request carries the family id, the action code and the order id. Accept sends
             // "1", reject sends "2" and cancel sends "3".
             orderprocess orderprocess = new orderprocess(response -> {
-
+                progressDialog.dismiss();
                 try {
                     JSONObject jsonObject = new JSONObject(response);
-                    // Only a true boolean "message" dismisses the dialog and removes the row. On
-                    // false the dialog stays on screen.
+                    // Only a true boolean "message" removes the row.
                     boolean resm = jsonObject.getBoolean("message");
                     if (resm) {
-                        progressDialog.dismiss();
-                        // Removes by the position captured at bind time, from the fragment's
+                        // Removes this order itself, wherever it now is, from the fragment's
                         // static list rather than from mData.
-                        MyOrdersFamFragment.montages.remove(position);
+                        MyOrdersFamFragment.montages.remove(montage);
                         MyOrdersFamFragment.refreshItems();
                     }
 
@@ -136,11 +134,17 @@ public class MyorderFamilyAdapter extends RecyclerView.Adapter<MyorderFamilyAdap
 
         holder.cancel.setOnClickListener(view -> {
             progressDialog.show();
-            // Cancel removes the row on any response, without reading it.
+            // Cancel, like accept, removes the row only on a true "message".
             orderprocess orderprocess = new orderprocess(response -> {
                 progressDialog.dismiss();
-                MyOrdersFamFragment.montages.remove(position);
-                MyOrdersFamFragment.refreshItems();
+                try {
+                    if (new JSONObject(response).getBoolean("message")) {
+                        MyOrdersFamFragment.montages.remove(montage);
+                        MyOrdersFamFragment.refreshItems();
+                    }
+                } catch (JSONException e) {
+                    Log.e("x", e.getMessage().toString());
+                }
 
             }, montage.getFamid().toString(), "3", montage.getId());
 
@@ -150,11 +154,17 @@ public class MyorderFamilyAdapter extends RecyclerView.Adapter<MyorderFamilyAdap
         });
         holder.reject.setOnClickListener(view -> {
             progressDialog.show();
-            // Reject also removes the row on any response.
+            // Reject also removes the row only on a true "message".
             orderprocess orderprocess = new orderprocess(response -> {
                 progressDialog.dismiss();
-                MyOrdersFamFragment.montages.remove(position);
-                MyOrdersFamFragment.refreshItems();
+                try {
+                    if (new JSONObject(response).getBoolean("message")) {
+                        MyOrdersFamFragment.montages.remove(montage);
+                        MyOrdersFamFragment.refreshItems();
+                    }
+                } catch (JSONException e) {
+                    Log.e("x", e.getMessage().toString());
+                }
             }, montage.getFamid().toString(), "2", montage.getId());
 
             RequestQueue requestQueue = Initializer.queue(holder.accept.getContext());
@@ -163,7 +173,9 @@ public class MyorderFamilyAdapter extends RecyclerView.Adapter<MyorderFamilyAdap
             sendRequest("4", "3", montage.getId(), holder);
         });
 
-        holder.reach.setVisibility(View.GONE);
+        if (!MyOrdersFamFragment.status.equals("3")) {
+            holder.reach.setVisibility(View.GONE);
+        }
     }
 
     private void sendRequest(final String s, final String s1, final String id, final MyorderFamilyAdapter.ViewHolder holder) {
@@ -196,6 +208,7 @@ public class MyorderFamilyAdapter extends RecyclerView.Adapter<MyorderFamilyAdap
             reject=itemView.findViewById(R.id.reject);
             cancel=itemView.findViewById(R.id.cancel);
             reach=itemView.findViewById(R.id.reach);
+            itemView.setOnClickListener(this);
         }
 
         @Override
