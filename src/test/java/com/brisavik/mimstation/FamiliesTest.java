@@ -9,6 +9,7 @@ import com.brisavik.mimstation.Activity.MainActivity;
 import com.brisavik.mimstation.Activity.familyplace;
 import com.brisavik.mimstation.Fragments.FamilyFragment;
 import com.brisavik.mimstation.Fragments.OneFamilyFragment;
+import com.brisavik.mimstation.Fragments.montageFragment;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.Marker;
 
@@ -70,6 +71,10 @@ public class FamiliesTest extends AppTestBase {
         one.findViewById(R.id.back6).performClick();
         next(MainActivity.class);
         assertTrue(main.isFinishing());
+
+        signIn(newUser(1));
+        items.getChildAt(0).performClick();
+        waitFor(() -> main.getSupportFragmentManager().findFragmentById(R.id.container) instanceof montageFragment);
     }
 
     @Test

@@ -273,11 +273,14 @@ public class HomesAdapter extends RecyclerView.Adapter<HomesAdapter.ViewHolder> 
 
             }
         });
-        // Only the filled heart is set here. When XX is false, the icon is left as it already was.
+        // The icon follows the row's starting state: filled when XX is true, empty otherwise.
         if( XX)
         {
             Picasso.get().load(R.drawable.herrt1).into( holder.fav);
 
+        }
+        else{
+            Picasso.get().load(R.drawable.heart).into( holder.fav);
         }
         // The receive button, the track button and the finished text are always hidden in this
         // list.
@@ -320,7 +323,7 @@ public class HomesAdapter extends RecyclerView.Adapter<HomesAdapter.ViewHolder> 
             fav = itemView.findViewById(R.id.fave);
             reciver = itemView.findViewById(R.id.Btrecive);
             Trake = itemView.findViewById(R.id.BtshowTrack);
-
+            itemView.setOnClickListener(this);
         }
 
         @Override
