@@ -84,4 +84,20 @@ public class AccountScreensTest extends AppTestBase {
         assertTrue(visibleTexts(account.getWindow().getDecorView()).contains(family.getString("name")));
         assertEquals(0, ((RecyclerView) account.findViewById(R.id.ReAccountfam)).getAdapter().getItemCount());
     }
+
+    @Test
+    public void familysHeartsFavouriteEachOfHerItems() throws JSONException {
+        JSONObject family = newUser(2);
+        String id = family.getString("id");
+        for (String title : new String[]{"كنافة", "بسبوسة"}) {
+            api("saveitem", "user_id", id, "title", title, "item_desc", "طازج", "price", "20", "duration", "1", "category", "1");
+        }
+        AccountFamActivity account = openAccount(family, AccountFamActivity.class);
+        RecyclerView list = account.findViewById(R.id.ReAccountfam);
+        waitFor(() -> list.getChildCount() == 2);
+        list.getChildAt(0).findViewById(R.id.fave1).performClick();
+        list.getChildAt(1).findViewById(R.id.fave1).performClick();
+        waitFor(() -> api("myfavourites", "user_id", id).optJSONArray("data") != null
+                && api("myfavourites", "user_id", id).optJSONArray("data").length() == 2);
+    }
 }

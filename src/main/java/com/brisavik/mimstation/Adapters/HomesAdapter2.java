@@ -40,8 +40,7 @@ public class  HomesAdapter2 extends RecyclerView.Adapter<HomesAdapter2.ViewHolde
     private String id;
     private SharedPreferences mSharedPreferences;
     /**
-     * One flag for the whole adapter, not one per row. It decides whether a fav tap on any row
-     * sends a favourite or an unfavourite request.
+     * Favourite state each row starts with.
      */
     private boolean XX=false;
 
@@ -193,14 +192,15 @@ public class  HomesAdapter2 extends RecyclerView.Adapter<HomesAdapter2.ViewHolde
             }
         });
 
-        // Toggles XX and swaps the icon before the request is queued. The empty response handlers
-        // mean the icon is not reverted if the server call fails.
+        // Toggles the row's flag and swaps the icon before the request is queued. The empty
+        // response handlers mean the icon is not reverted if the server call fails.
+        boolean[] fav = {XX};
         holder.fav.setOnClickListener(v -> {
             if (mSharedPreferences.contains(contants.id))
             {
-                if(!XX)
+                if(!fav[0])
                 {
-                    XX=true;
+                    fav[0]=true;
 
                     Picasso.get().load(R.drawable.herrt1).into(holder.fav);
 
@@ -213,7 +213,7 @@ public class  HomesAdapter2 extends RecyclerView.Adapter<HomesAdapter2.ViewHolde
                     RequestQueue queue = Initializer.queue(v.getContext());
                     queue.add(Makefavourite);
                 }else {
-                    XX=false;
+                    fav[0]=false;
                     Picasso.get().load(R.drawable.heart).into(holder.fav);
 
                     makeDisfavourite Makefavourite = new makeDisfavourite(
@@ -229,11 +229,12 @@ public class  HomesAdapter2 extends RecyclerView.Adapter<HomesAdapter2.ViewHolde
                 v.getContext().startActivity(new Intent(v.getContext(),RegisterActivity.class));
             }
         });
-        // Only the filled icon is set here. When XX is false, the fav view keeps whatever drawable
-        // it already holds.
+        // The icon follows the row's starting state: filled when XX is true, empty otherwise.
         if(XX)
         {
             Picasso.get().load(R.drawable.herrt1).into(holder.fav);
+        }else {
+            Picasso.get().load(R.drawable.heart).into(holder.fav);
         }
             // This adapter always hides the receive button and the finished label.
             holder.reciver.setVisibility(View.GONE);
@@ -275,6 +276,7 @@ public class  HomesAdapter2 extends RecyclerView.Adapter<HomesAdapter2.ViewHolde
             fav=itemView.findViewById(R.id.fave1);
             reciver =itemView.findViewById(R.id.Btrecive1);
             Btmodififif = itemView.findViewById(R.id.Btmodififif);
+            itemView.setOnClickListener(this);
         }
 
         @Override
