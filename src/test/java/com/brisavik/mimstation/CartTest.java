@@ -76,6 +76,7 @@ public class CartTest extends AppTestBase {
         signIn(customer);
         addToCart(customer, item, family);
         MainActivity details = details(item);
+        details(newItem(family, "كنافة", "12")); // another item's details, opened later
         EditText quantity = details.findViewById(R.id.number);
         details.findViewById(R.id.Btaddtocart).performClick();
         assertEquals("حدد الكمية", quantity.getError().toString());

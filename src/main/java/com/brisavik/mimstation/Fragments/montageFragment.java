@@ -80,8 +80,8 @@ public class montageFragment extends Fragment {
     EditText editText;
 
 
-    public static String itemid;
-    public static String famid;
+    public String itemid;
+    public String famid;
 
 
     private String id;
@@ -97,8 +97,11 @@ public class montageFragment extends Fragment {
 
 
     public static montageFragment newInstance(String itemid) {
-        montageFragment.itemid = itemid;
-        return new montageFragment();
+        montageFragment fragment = new montageFragment();
+        Bundle args = new Bundle();
+        args.putString("itemid", itemid);
+        fragment.setArguments(args);
+        return fragment;
     }
 
     ProgressDialog progressDialog;
@@ -115,6 +118,7 @@ public class montageFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        itemid = getArguments().getString("itemid");
     }
 
     @Override
@@ -241,7 +245,7 @@ public class montageFragment extends Fragment {
                     String userid = String.valueOf(mSharedPreferences.getInt(contants.id, 0));
                     String usename = mSharedPreferences.getString(contants.username, "");
                     String userimage = mSharedPreferences.getString(contants.image, "");
-                    String itemid = montageFragment.itemid;
+                    String itemid = this.itemid;
 
                     progressDialog.setIcon(R.drawable.logo);
                     progressDialog.setTitle(getString(R.string.app_name));
