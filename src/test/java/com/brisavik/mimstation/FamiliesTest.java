@@ -51,6 +51,7 @@ public class FamiliesTest extends AppTestBase {
         JSONObject family = newUser(2);
         api("saveitem", "user_id", family.getString("id"), "title", "كبسة لحم", "item_desc", "طازجة",
                 "price", "45", "duration", "2", "category", "1");
+        signIn(newUser(1));
         MainActivity main = home();
         View one = openFamily(main, family);
         RecyclerView items = one.findViewById(R.id.ReOneFamil);
@@ -66,6 +67,12 @@ public class FamiliesTest extends AppTestBase {
         waitFor(() -> !markers.isEmpty());
         assertEquals(24.7, markers.get(0).getPosition().latitude, 1e-9);
         assertEquals(46.6, markers.get(0).getPosition().longitude, 1e-9);
+
+        // Another family opened in a second window; back from an item, this one lists its own again.
+        openFamily(home(), newUser(2));
+        items.getChildAt(0).findViewById(R.id.TxtTitle).performClick();
+        main.onBackPressed();
+        waitFor(() -> ((RecyclerView) main.findViewById(R.id.ReOneFamil)).getChildCount() == 1);
 
         one.findViewById(R.id.back6).performClick();
         next(MainActivity.class);

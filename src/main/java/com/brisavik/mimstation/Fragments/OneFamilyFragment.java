@@ -44,11 +44,8 @@ public class OneFamilyFragment extends Fragment {
     TextView  TxtTitle,TxtSubTitle,TxtPlace;
     HomesAdapter homesAdapter;
     List<montage>montages;
-    /**
-     * This field is static, so every instance reads the id from the latest newInstance call. The
-     * id is not stored in the fragment's arguments.
-     */
-    static String id;
+    /** The family's id, read from the arguments that newInstance gives each instance. */
+    String id;
     ProgressDialog progressDialog;
     SharedPreferences mSharedPreferences;
     private ImageView back;
@@ -56,16 +53,20 @@ public class OneFamilyFragment extends Fragment {
 
 
     /**
-     * Stores the id before creating the fragment, so the request made in onViewCreated uses it.
+     * Stores the id in the fragment's arguments, so the request made in onViewCreated uses it.
      */
     public static OneFamilyFragment newInstance(String ids) {
-        id = ids;
-        return new OneFamilyFragment();
+        OneFamilyFragment fragment = new OneFamilyFragment();
+        Bundle args = new Bundle();
+        args.putString("id", ids);
+        fragment.setArguments(args);
+        return fragment;
     }
 
     @Override
     public void onCreate(Bundle bundle){
         super.onCreate(bundle);
+        id = getArguments().getString("id");
     }
 
     @Override
