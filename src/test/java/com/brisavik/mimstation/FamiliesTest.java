@@ -84,5 +84,6 @@ public class FamiliesTest extends AppTestBase {
         View one = openFamily(home(), newUser(2));
         waitFor(() -> one.findViewById(R.id.onefamempty).isShown());
         assertEquals(View.INVISIBLE, one.findViewById(R.id.ReOneFamil).getVisibility());
+        one.findViewById(R.id.TxtOneFamilyPlace).performClick(); // no item, no place: nothing opens
     }
 }

@@ -117,8 +117,9 @@ public class OneFamilyFragment extends Fragment {
         RecyclerMontagat.setAdapter(homesAdapter);
         RecyclerMontagat.setLayoutManager(layoutManager);
         addfackData();
-        // Opens familyplace with the coordinates of the first listed item.
+        // Opens familyplace with the coordinates of the first listed item, once there is one.
         TxtPlace.setOnClickListener(view12 -> {
+            if (montages.isEmpty()) return;
             Intent intent = new Intent(getActivity(), familyplace.class);
             intent.putExtra("lat", montages.get(0).getLat());
             intent.putExtra("lng", montages.get(0).getLng());
