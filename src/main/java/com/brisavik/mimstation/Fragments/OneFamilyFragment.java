@@ -136,9 +136,9 @@ public class OneFamilyFragment extends Fragment {
             public void onResponse(String response) {
                 try {
                     JSONObject object = new JSONObject(response);
-                    // A false or missing "message" flag shows the empty label in place of the
-                    // list.
-                    if (object.getBoolean("message")) {
+                    // A false or missing "message" flag, or no items, shows the empty label in
+                    // place of the list.
+                    if (object.getBoolean("message") && object.getJSONArray("data").length() > 0) {
                         progressDialog.dismiss();
                         Gson gson = new Gson();
                         Myitems familyItems = gson.fromJson(response, Myitems.class);
