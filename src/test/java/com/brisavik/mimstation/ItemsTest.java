@@ -18,6 +18,7 @@ import com.brisavik.mimstation.Activity.ZoomInZoomOut;
 import com.brisavik.mimstation.Activity.firstsplachActivity;
 import com.brisavik.mimstation.Fragments.FavouriteFragment;
 import com.brisavik.mimstation.Fragments.HomeFragment;
+import com.brisavik.mimstation.Fragments.SubHomeFragment;
 import com.brisavik.mimstation.Fragments.montageFragment;
 import com.brisavik.mimstation.Utils.contants;
 import com.brisavik.mimstation.model.getSettings.Cat;
@@ -148,6 +149,11 @@ public class ItemsTest extends AppTestBase {
         TextView empty = ((View) list.getParent()).findViewById(R.id.empty);
         waitFor(empty::isShown);
         assertFalse(list.isShown());
+
+        // The fragment's own factory gives it the category's position.
+        main.getSupportFragmentManager().beginTransaction().replace(R.id.container,
+                SubHomeFragment.newInstance(firstsplachActivity.cats.size() - 1)).commitNow();
+        waitFor(() -> main.findViewById(R.id.empty).isShown());
     }
 
     @Test

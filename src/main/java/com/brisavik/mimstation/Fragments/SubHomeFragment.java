@@ -52,7 +52,11 @@ public class SubHomeFragment extends Fragment {
 
 
     public static SubHomeFragment newInstance( int num) {
-        return new SubHomeFragment();
+        SubHomeFragment fragment = new SubHomeFragment();
+        Bundle args = new Bundle();
+        args.putInt("edttext", num);
+        fragment.setArguments(args);
+        return fragment;
 
     }
 
