@@ -173,6 +173,11 @@ public class ItemsTest extends AppTestBase {
         details.findViewById(R.id.Send).performClick();
         next(LoginActivity.class);
         assertTrue(main.isFinishing());
+
+        // An item the backend doesn't know: its loading dialog closes.
+        Robolectric.buildActivity(MainActivity.class, intent.putExtra("id", "0")).setup();
+        Dialog loading = ShadowDialog.getLatestDialog();
+        waitFor(() -> !loading.isShowing());
     }
 
     @Test

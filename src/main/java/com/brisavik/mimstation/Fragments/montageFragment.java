@@ -313,6 +313,8 @@ public class montageFragment extends Fragment {
                         }
 
                         setupsilders();
+                    } else {
+                        progressDialog.dismiss();
                     }
 
                 } catch (JSONException e) {
