@@ -105,7 +105,7 @@ public class FamilyFragment extends Fragment  {
                 try {
                     JSONObject jsonObject=new JSONObject(response);
 
-                    // Only a true "message" dismisses the dialog and fills the grid.
+                    // Only a true "message" fills the grid; any reply dismisses the dialog.
                     if (jsonObject.getBoolean("message")){
 
 
@@ -132,6 +132,8 @@ public class FamilyFragment extends Fragment  {
 
 
 
+                    } else {
+                        progressDialog.dismiss();
                     }
 
 
