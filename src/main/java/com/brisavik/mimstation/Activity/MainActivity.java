@@ -97,8 +97,9 @@ public class MainActivity extends AppCompatActivity {
             } catch (JSONException e) {
                 number = 0;
             }
-            if (getSupportFragmentManager().findFragmentById(R.id.container) instanceof HomeFragment) {
-                HomeFragment.setnumber();
+            Fragment home = getSupportFragmentManager().findFragmentById(R.id.container);
+            if (home instanceof HomeFragment) {
+                ((HomeFragment) home).setnumber();
             }
         }, String.valueOf(mSharedPreferences.getInt(contants.id, 0))));
     }

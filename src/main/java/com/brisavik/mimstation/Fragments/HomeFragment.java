@@ -40,12 +40,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
     List<List<montage>> montages;
     HomesAdapter homesAdapter;
 
-    /**
-     * Static so setnumber() can reach it without an instance. It holds the view of the most
-     * recently created HomeFragment and is null until then, so calling setnumber() earlier throws
-     * NullPointerException.
-     */
-    static TextView numberOfMontagat;
+    /** The cart badge of this fragment's view; null until the view is created. */
+    TextView numberOfMontagat;
      ViewPager viewPager;
      TabLayout tabLayout;
     SimpleFragmentPagerAdapter adapter;
@@ -137,7 +133,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 
 
 
-    public static void setnumber(){
+    public void setnumber(){
 
         // Zero removes the badge from the layout; any other value, negative ones included, is
         // shown as text.
