@@ -61,5 +61,8 @@ public class ComplaintsTest extends AppTestBase {
         main.findViewById(R.id.BtSend).performClick();
         waitFor(() -> "هذا الحساب غير مسجل لدينا".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("شكوى", text.getText().toString());
+
+        main.findViewById(R.id.BtShow).performClick(); // none of his own: the empty text shows
+        waitFor(() -> main.findViewById(R.id.emptycomplains) != null && main.findViewById(R.id.emptycomplains).isShown());
     }
 }
