@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.GridView;
+import android.widget.Toast;
 
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
@@ -140,6 +141,7 @@ public class FamilyFragment extends Fragment  {
                 }catch (JSONException e){
                     e.printStackTrace();
                     progressDialog.dismiss();
+                    Toast.makeText(getContext(), getString(R.string.Error), Toast.LENGTH_SHORT).show();
                 }
 
 
