@@ -35,8 +35,7 @@ import org.json.JSONObject;
 
 /**
  * Lists the items of one category. The category is picked by its position in
- * firstsplachActivity.cats, and the progress bar shows until a reply with a readable "message"
- * flag arrives.
+ * firstsplachActivity.cats, and the progress bar shows until a reply arrives.
  */
 public class SubHomeFragment extends Fragment {
     static int xpostion;
@@ -105,8 +104,8 @@ public class SubHomeFragment extends Fragment {
             public void onResponse(String response) {
                 try {
                     JSONObject jsonObject = new JSONObject(response);
-                    // getBoolean throws when "message" is missing or not a boolean. The catch only
-                    // logs, so the progress bar stays visible.
+                    // getBoolean throws when "message" is missing or not a boolean. The catch then
+                    // hides the progress bar and shows the empty label.
                     boolean success = jsonObject.getBoolean("message");
                     if (success) {
                         Gson gson = new Gson();
@@ -141,6 +140,8 @@ public class SubHomeFragment extends Fragment {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    p.setVisibility(View.INVISIBLE);
+                    textView.setVisibility(View.VISIBLE);
                 }
 
             }
