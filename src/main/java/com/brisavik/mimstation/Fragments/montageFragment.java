@@ -212,7 +212,7 @@ public class montageFragment extends Fragment {
                         }
 
                     } catch (JSONException e) {
-
+                        Toast.makeText(getContext(), "حدث خطأ", Toast.LENGTH_SHORT).show();
                     }
                 }, id, itemid, editText.getText().toString(), Total.toString(), famid, "3");
 
