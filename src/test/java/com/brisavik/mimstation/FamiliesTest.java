@@ -52,6 +52,7 @@ public class FamiliesTest extends AppTestBase {
         JSONObject family = newUser(2);
         api("saveitem", "user_id", family.getString("id"), "title", "كبسة لحم", "item_desc", "طازجة",
                 "price", "45", "duration", "2", "category", "1");
+        signIn(newUser(1));
         MainActivity main = home();
         View one = openFamily(main, family);
         RecyclerView items = one.findViewById(R.id.ReOneFamil);
@@ -68,6 +69,12 @@ public class FamiliesTest extends AppTestBase {
         assertEquals(24.7, markers.get(0).getPosition().latitude, 1e-9);
         assertEquals(46.6, markers.get(0).getPosition().longitude, 1e-9);
 
+        // Another family opened in a second window; back from an item, this one lists its own again.
+        openFamily(home(), newUser(2));
+        items.getChildAt(0).findViewById(R.id.TxtTitle).performClick();
+        main.onBackPressed();
+        waitFor(() -> ((RecyclerView) main.findViewById(R.id.ReOneFamil)).getChildCount() == 1);
+
         one.findViewById(R.id.back6).performClick();
         next(MainActivity.class);
         assertTrue(main.isFinishing());
@@ -82,5 +89,6 @@ public class FamiliesTest extends AppTestBase {
         View one = openFamily(home(), newUser(2));
         waitFor(() -> one.findViewById(R.id.onefamempty).isShown());
         assertEquals(View.INVISIBLE, one.findViewById(R.id.ReOneFamil).getVisibility());
+        one.findViewById(R.id.TxtOneFamilyPlace).performClick(); // no item, no place: nothing opens
     }
 }

@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.GridView;
+import android.widget.Toast;
 
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
@@ -105,7 +106,7 @@ public class FamilyFragment extends Fragment  {
                 try {
                     JSONObject jsonObject=new JSONObject(response);
 
-                    // Only a true "message" dismisses the dialog and fills the grid.
+                    // Only a true "message" fills the grid; any reply dismisses the dialog.
                     if (jsonObject.getBoolean("message")){
 
 
@@ -132,12 +133,15 @@ public class FamilyFragment extends Fragment  {
 
 
 
+                    } else {
+                        progressDialog.dismiss();
                     }
 
 
                 }catch (JSONException e){
                     e.printStackTrace();
                     progressDialog.dismiss();
+                    Toast.makeText(getContext(), getString(R.string.Error), Toast.LENGTH_SHORT).show();
                 }
 
 

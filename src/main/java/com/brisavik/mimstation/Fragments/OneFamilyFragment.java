@@ -44,11 +44,8 @@ public class OneFamilyFragment extends Fragment {
     TextView  TxtTitle,TxtSubTitle,TxtPlace;
     HomesAdapter homesAdapter;
     List<montage>montages;
-    /**
-     * This field is static, so every instance reads the id from the latest newInstance call. The
-     * id is not stored in the fragment's arguments.
-     */
-    static String id;
+    /** The family's id, read from the arguments that newInstance gives each instance. */
+    String id;
     ProgressDialog progressDialog;
     SharedPreferences mSharedPreferences;
     private ImageView back;
@@ -56,16 +53,20 @@ public class OneFamilyFragment extends Fragment {
 
 
     /**
-     * Stores the id before creating the fragment, so the request made in onViewCreated uses it.
+     * Stores the id in the fragment's arguments, so the request made in onViewCreated uses it.
      */
     public static OneFamilyFragment newInstance(String ids) {
-        id = ids;
-        return new OneFamilyFragment();
+        OneFamilyFragment fragment = new OneFamilyFragment();
+        Bundle args = new Bundle();
+        args.putString("id", ids);
+        fragment.setArguments(args);
+        return fragment;
     }
 
     @Override
     public void onCreate(Bundle bundle){
         super.onCreate(bundle);
+        id = getArguments().getString("id");
     }
 
     @Override
@@ -116,8 +117,9 @@ public class OneFamilyFragment extends Fragment {
         RecyclerMontagat.setAdapter(homesAdapter);
         RecyclerMontagat.setLayoutManager(layoutManager);
         addfackData();
-        // Opens familyplace with the coordinates of the first listed item.
+        // Opens familyplace with the coordinates of the first listed item, once there is one.
         TxtPlace.setOnClickListener(view12 -> {
+            if (montages.isEmpty()) return;
             Intent intent = new Intent(getActivity(), familyplace.class);
             intent.putExtra("lat", montages.get(0).getLat());
             intent.putExtra("lng", montages.get(0).getLng());
@@ -134,9 +136,9 @@ public class OneFamilyFragment extends Fragment {
             public void onResponse(String response) {
                 try {
                     JSONObject object = new JSONObject(response);
-                    // A false or missing "message" flag shows the empty label in place of the
-                    // list.
-                    if (object.getBoolean("message")) {
+                    // A false or missing "message" flag, or no items, shows the empty label in
+                    // place of the list.
+                    if (object.getBoolean("message") && object.getJSONArray("data").length() > 0) {
                         progressDialog.dismiss();
                         Gson gson = new Gson();
                         Myitems familyItems = gson.fromJson(response, Myitems.class);
