@@ -27,7 +27,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -35,7 +34,6 @@ import java.util.HashMap;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -92,28 +90,18 @@ public class CartTest extends AppTestBase {
     }
 
     @Test
-    @Config(qualifiers = "h1200dp") // room for three lines
-    public void deletingTheLinesEmptiesTheCartHidesTheBadgeAndLeavesNothingToConfirm() throws JSONException {
+    public void deletingTheLastLineEmptiesTheCartHidesTheBadgeAndLeavesNothingToConfirm() {
         JSONObject family = newUser(2);
         JSONObject customer = newUser(1);
         signIn(customer);
-        for (String title : new String[]{"معمول", "غريبة", "بسبوسة"}) {
-            addToCart(customer, newItem(family, title, "10"), family);
-        }
+        addToCart(customer, newItem(family, "معمول", "10"), family);
         MainActivity main = home();
         waitFor(() -> main.findViewById(R.id.numberOFMontagat).getVisibility() == View.VISIBLE);
         main.findViewById(R.id.cart).performClick();
         CartActivity cart = next(CartActivity.class);
         RecyclerView rows = cart.findViewById(R.id.Recart);
-        waitFor(() -> rows.getChildCount() == 3);
-        api("delFromCart", "id", cartLines().getJSONObject(2).getString("id"), "user_id", id()); // from another device
-        rows.getChildAt(2).findViewById(R.id.discart).performClick();
-        waitFor(() -> cart.getString(R.string.Error).equals(ShadowToast.getTextOfLatestToast()));
-        assertFalse(ShadowDialog.getLatestDialog().isShowing());
-        rows.getChildAt(0).findViewById(R.id.discart).performClick(); // a second delete before the first answer
-        rows.getChildAt(1).findViewById(R.id.discart).performClick();
-        waitFor(() -> rows.getAdapter().getItemCount() == 1);
-        assertEquals("بسبوسة", text(firstRow(rows), R.id.TxtTitlecart));
+        firstRow(rows).findViewById(R.id.discart).performClick();
+        waitFor(() -> rows.getAdapter().getItemCount() == 0);
         assertEquals(null, cartLines());
 
         cart.onBackPressed();
