@@ -35,6 +35,7 @@ import java.util.Map;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -110,15 +111,24 @@ public class OrdersTest extends AppTestBase {
 
     @Test
     public void agentListsRefreshesAndFetchesTheOrdersHeCarries() throws Exception {
-        order(0);
         signIn(agent);
-        RecyclerView list = open(home(), R.id.navOrders, R.id.RemotagatmyOrderman);
-        assertEquals(1, list.getAdapter().getItemCount());
-        api("updatelocation", "user_id", customer.getString("id"), "lat", "24.8", "lng", "46.8");
-        String later = order(1);
+        MainActivity main = home();
+        main.findViewById(R.id.navOrders).performClick();
+        shadowOf(getMainLooper()).idle();
+        waitFor(() -> main.findViewById(R.id.textmandoopemty).isShown());
+        order(0);
+        RecyclerView list = main.findViewById(R.id.RemotagatmyOrderman);
         Field pull = SwipeRefreshLayout.class.getDeclaredField("mListener");
         pull.setAccessible(true);
         ((SwipeRefreshLayout.OnRefreshListener) pull.get(list.getParent())).onRefresh();
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        assertTrue(row(list, 0).isShown());
+        assertFalse(main.findViewById(R.id.textmandoopemty).isShown());
+        api("updatelocation", "user_id", customer.getString("id"), "lat", "24.8", "lng", "46.8");
+        String later = order(1);
+        ((SwipeRefreshLayout.OnRefreshListener) pull.get(list.getParent())).onRefresh();
+        // While the reload is pending, no row of the emptied list is left to tap.
+        assertNull(row(list, 0));
         waitFor(() -> list.getAdapter().getItemCount() == 2);
         row(list, 1).performClick();
         familyplace place = next(familyplace.class);

@@ -126,6 +126,7 @@ SwipeRefreshLayout swipeRefreshLayout;
         swipeRefreshLayout.setOnRefreshListener(() -> {
 
             montages.clear();
+            homesAdapter.notifyDataSetChanged();
             addfackData();
         });
 
@@ -158,6 +159,8 @@ SwipeRefreshLayout swipeRefreshLayout;
 
 
                     homesAdapter.notifyDataSetChanged();
+                    RecyclerMontagat.setVisibility(View.VISIBLE);
+                    Txt.setVisibility(View.INVISIBLE);
                     // The refresh spinner is stopped on every handled outcome, including failure,
                     // so a pull never leaves it spinning.
                     swipeRefreshLayout.setRefreshing(false);
