@@ -26,8 +26,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Rows of montage orders. Which buttons a row shows depends on the static
- * MyOrdersFamFragment.status, not on the row, so every row on screen gets the same set of buttons.
+ * Rows of montage orders. Which buttons a row shows depends on the list's status given to the
+ * constructor, not on the row, so every row on screen gets the same set of buttons.
  */
 public class MyorderFamilyAdapter extends RecyclerView.Adapter<MyorderFamilyAdapter.ViewHolder> {
 
@@ -35,15 +35,18 @@ public class MyorderFamilyAdapter extends RecyclerView.Adapter<MyorderFamilyAdap
     private LayoutInflater mInflater;
     private ItemClickListener mClickListener;
     ProgressDialog progressDialog;
+    private String status;
 
     // data is passed into the constructor
-    public MyorderFamilyAdapter(Context context, List<montage> data) {
+    public MyorderFamilyAdapter(Context context, List<montage> data, String status) {
         this.mInflater = LayoutInflater.from(context);
         this.mData = data;
+        this.status = status;
     }
-    public MyorderFamilyAdapter(Context context, List<montage> data,ItemClickListener itemClickListener) {
+    public MyorderFamilyAdapter(Context context, List<montage> data, String status,ItemClickListener itemClickListener) {
         this.mInflater = LayoutInflater.from(context);
         this.mData = data;
+        this.status = status;
         this.mClickListener =itemClickListener;
     }
 
@@ -73,28 +76,28 @@ public class MyorderFamilyAdapter extends RecyclerView.Adapter<MyorderFamilyAdap
             Picasso.get().load(contants.url + montage.getImageUrl()).into(holder.Image);
         // status is compared as a string. A value outside "1" to "5" leaves the buttons as the
         // layout, or the row this holder showed before, left them.
-        if (MyOrdersFamFragment.status.equals("2")) {
+        if (status.equals("2")) {
             // "2" uses INVISIBLE so the hidden buttons keep their space in the row. The other
             // statuses use GONE.
             holder.accept.setVisibility(View.INVISIBLE);
             holder.reject.setVisibility(View.INVISIBLE);
             holder.cancel.setVisibility(View.INVISIBLE);
         }
-        if (MyOrdersFamFragment.status.equals("1")) {
+        if (status.equals("1")) {
             holder.accept.setVisibility(View.GONE);
         }
-        if (MyOrdersFamFragment.status.equals("3")) {
+        if (status.equals("3")) {
             holder.accept.setVisibility(View.GONE);
             holder.reject.setVisibility(View.GONE);
             holder.cancel.setVisibility(View.GONE);
             holder.reach.setVisibility(View.VISIBLE);
         }
-        if (MyOrdersFamFragment.status.equals("4")) {
+        if (status.equals("4")) {
             holder.accept.setVisibility(View.GONE);
             holder.reject.setVisibility(View.GONE);
             holder.cancel.setVisibility(View.GONE);
         }
-        if (MyOrdersFamFragment.status.equals("5")){
+        if (status.equals("5")){
             holder.accept.setVisibility(View.GONE);
             holder.reject.setVisibility(View.GONE);
             holder.cancel.setVisibility(View.GONE);        }

@@ -40,22 +40,25 @@ public class MyOrdersFamFragment extends Fragment {
  public static MyorderFamilyAdapter homesAdapter;
  RecyclerView RecyclerMontagat;
     ProgressDialog progressDialog;
-    public static String status;
+    public String status;
     TextView Txt;
     SharedPreferences mSharedPreferences;
     String id,role;
     /**
-     * status is static, not a fragment argument, so every instance reads whichever value was
-     * passed last.
+     * status goes in the fragment's arguments, so each instance, recreated ones too, keeps its own.
      */
     public static MyOrdersFamFragment newInstance(String sS) {
-        status=sS;
-        return new MyOrdersFamFragment();
+        MyOrdersFamFragment fragment = new MyOrdersFamFragment();
+        Bundle bundle = new Bundle();
+        bundle.putString("status", sS);
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        status = getArguments().getString("status");
 
 
     }
@@ -82,7 +85,7 @@ public class MyOrdersFamFragment extends Fragment {
         super.onViewCreated(view, savedInstanceState);
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
-         homesAdapter = new MyorderFamilyAdapter(getContext(), montages);
+         homesAdapter = new MyorderFamilyAdapter(getContext(), montages, status);
         RecyclerMontagat.setAdapter(homesAdapter);
         RecyclerMontagat.setLayoutManager(linearLayoutManager);
 // The adapter must already wrap montages here, since the response only appends and notifies.

@@ -45,20 +45,23 @@ public class MyOrdersFragment extends Fragment {
     TextView Txt;
     SharedPreferences mSharedPreferences;
     String id,role;
-    static String status;
+    String status;
     static MyOrdersAdapter homesAdapter;
     /**
-     * status lives in a static field shared by all instances, so the last newInstance call decides
-     * what each request filters on.
+     * status goes in the fragment's arguments, so each instance's requests filter on its own.
      */
     public static MyOrdersFragment newInstance(String sS) {
-        status=sS;
-        return new MyOrdersFragment();
+        MyOrdersFragment fragment = new MyOrdersFragment();
+        Bundle bundle = new Bundle();
+        bundle.putString("status", sS);
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        status = getArguments().getString("status");
 
 
     }

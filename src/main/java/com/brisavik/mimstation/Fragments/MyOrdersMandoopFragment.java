@@ -50,18 +50,22 @@ TextView Txt;
 SwipeRefreshLayout swipeRefreshLayout;
     SharedPreferences mSharedPreferences;
     String id,role;
-    static String status;
+    String status;
     /**
-     * status is static, so all instances share the last value passed here.
+     * status goes in the fragment's arguments, so each instance keeps its own.
      */
     public static MyOrdersMandoopFragment newInstance(String sS) {
-        status=sS;
-        return new MyOrdersMandoopFragment();
+        MyOrdersMandoopFragment fragment = new MyOrdersMandoopFragment();
+        Bundle bundle = new Bundle();
+        bundle.putString("status", sS);
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        status = getArguments().getString("status");
 
     }
 
