@@ -1,5 +1,6 @@
 package com.brisavik.mimstation;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
@@ -162,6 +163,16 @@ public class OrdersTest extends AppTestBase {
                     assertEquals(b == 2 ? "قيد التحضير" : "تم رفضها", state(row(list, 0)));
                 }
             }
+            // On a slow network the first filter's answer comes after the second list is shown.
+            Initializer.queue(main).stop();
+            main.findViewById(screens[r][1]).performClick();
+            shadowOf(getMainLooper()).idle();
+            main.findViewById(screens[r][3]).performClick();
+            shadowOf(getMainLooper()).idle();
+            Initializer.queue(main).start();
+            RecyclerView list = main.findViewById(screens[r][0]);
+            waitFor(() -> ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
+            assertEquals(1, list.getAdapter().getItemCount());
         }
     }
 

@@ -19,7 +19,6 @@ import com.android.volley.RequestQueue;
 import com.brisavik.mimstation.Activity.Initializer;
 import com.brisavik.mimstation.Activity.Initializer;
 import com.brisavik.mimstation.Activity.TrackLocation;
-import com.brisavik.mimstation.Fragments.MyOrdersFragment;
 import com.brisavik.mimstation.R;
 import com.brisavik.mimstation.Utils.contants;
 import com.brisavik.mimstation.model.montage;
@@ -147,11 +146,10 @@ public class MyOrdersAdapter extends RecyclerView.Adapter<MyOrdersAdapter.ViewHo
                 new Handler().postDelayed(() -> {
                     progressDialog.dismiss();
 
-                    // Uses the position captured at bind time to index the fragment's static list.
-                    // This assumes that list is in the same order as mData.
-                    MyOrdersFragment.montages.get(position).setEmpty("4");
+                    // Uses the position captured at bind time.
+                    mData.get(position).setEmpty("4");
                         holder.Bt.setVisibility(View.INVISIBLE);
-                    MyOrdersFragment.refreshItems();
+                    notifyDataSetChanged();
 
                 }, 1*1000);
             });

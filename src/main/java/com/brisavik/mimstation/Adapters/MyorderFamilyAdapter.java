@@ -13,7 +13,6 @@ import android.widget.TextView;
 
 import com.android.volley.RequestQueue;
 import com.brisavik.mimstation.Activity.Initializer;
-import com.brisavik.mimstation.Fragments.MyOrdersFamFragment;
 import com.brisavik.mimstation.R;
 import com.brisavik.mimstation.Utils.contants;
 import com.brisavik.mimstation.model.montage;
@@ -118,10 +117,9 @@ public class MyorderFamilyAdapter extends RecyclerView.Adapter<MyorderFamilyAdap
                     boolean resm = jsonObject.getBoolean("message");
                     if (resm) {
                         progressDialog.dismiss();
-                        // Removes by the position captured at bind time, from the fragment's
-                        // static list rather than from mData.
-                        MyOrdersFamFragment.montages.remove(position);
-                        MyOrdersFamFragment.refreshItems();
+                        // Removes by the position captured at bind time.
+                        mData.remove(position);
+                        notifyDataSetChanged();
                     }
 
                 } catch (JSONException e) {
@@ -142,8 +140,8 @@ public class MyorderFamilyAdapter extends RecyclerView.Adapter<MyorderFamilyAdap
             // Cancel removes the row on any response, without reading it.
             orderprocess orderprocess = new orderprocess(response -> {
                 progressDialog.dismiss();
-                MyOrdersFamFragment.montages.remove(position);
-                MyOrdersFamFragment.refreshItems();
+                mData.remove(position);
+                notifyDataSetChanged();
 
             }, montage.getFamid().toString(), "3", montage.getId());
 
@@ -156,8 +154,8 @@ public class MyorderFamilyAdapter extends RecyclerView.Adapter<MyorderFamilyAdap
             // Reject also removes the row on any response.
             orderprocess orderprocess = new orderprocess(response -> {
                 progressDialog.dismiss();
-                MyOrdersFamFragment.montages.remove(position);
-                MyOrdersFamFragment.refreshItems();
+                mData.remove(position);
+                notifyDataSetChanged();
             }, montage.getFamid().toString(), "2", montage.getId());
 
             RequestQueue requestQueue = Initializer.queue(holder.accept.getContext());

@@ -36,8 +36,8 @@ import org.json.JSONObject;
  * when none come back.
  */
 public class MyOrdersFamFragment extends Fragment {
-     static public List<montage> montages;
- public static MyorderFamilyAdapter homesAdapter;
+     public List<montage> montages;
+ public MyorderFamilyAdapter homesAdapter;
  RecyclerView RecyclerMontagat;
     ProgressDialog progressDialog;
     public String status;
@@ -135,9 +135,9 @@ addfackData();
         queue.add(myorders);
     }
     /**
-     * Works on the adapter of the last created view; before onViewCreated has run it is null.
+     * Works on this instance's adapter; before onViewCreated has run it is null.
      */
-    public static void refreshItems() {
+    public void refreshItems() {
                         // Notify adapter with appropriate notify methods
                         homesAdapter.notifyDataSetChanged();
     }

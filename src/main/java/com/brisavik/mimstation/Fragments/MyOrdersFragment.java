@@ -36,7 +36,7 @@ import org.json.JSONObject;
  * nothing usable, the list is hidden and an empty text shown.
  */
 public class MyOrdersFragment extends Fragment {
-     static public List<montage> montages;
+     public List<montage> montages;
 
 
 
@@ -46,7 +46,7 @@ public class MyOrdersFragment extends Fragment {
     SharedPreferences mSharedPreferences;
     String id,role;
     String status;
-    static MyOrdersAdapter homesAdapter;
+    MyOrdersAdapter homesAdapter;
     /**
      * status goes in the fragment's arguments, so each instance's requests filter on its own.
      */
@@ -134,9 +134,9 @@ public class MyOrdersFragment extends Fragment {
         queue.add(myorders);
     }
     /**
-     * Needs onViewCreated to have run; homesAdapter is static and belongs to the last view.
+     * Needs onViewCreated to have run; homesAdapter belongs to this instance's view.
      */
-    public static void refreshItems() {
+    public void refreshItems() {
                          // Notify adapter with appropriate notify methods
                         homesAdapter.notifyDataSetChanged();
     }

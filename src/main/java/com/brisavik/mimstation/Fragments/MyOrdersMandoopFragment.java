@@ -42,8 +42,8 @@ import org.json.JSONObject;
  * tapping a row fetches that order's details for Initializer, whose listener shows its place.
  */
 public class MyOrdersMandoopFragment extends Fragment {
-     static public List<montage> montages;
-    public static MyOrdersMandoopAdapter homesAdapter;
+     public List<montage> montages;
+    public MyOrdersMandoopAdapter homesAdapter;
     RecyclerView RecyclerMontagat;
     ProgressDialog progressDialog;
 TextView Txt;
@@ -207,7 +207,7 @@ SwipeRefreshLayout swipeRefreshLayout;
     /**
      * Requires onViewCreated to have run; otherwise homesAdapter is null.
      */
-    public static void refreshItems() {
+    public void refreshItems() {
                         // Notify adapter with appropriate notify methods
                         homesAdapter.notifyDataSetChanged();
     }
