@@ -17,6 +17,7 @@ import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** Job 12: the signed-in user's notifications, written by the server as his orders move. */
@@ -70,5 +71,10 @@ public class NotificationsTest extends AppTestBase {
         assertFalse(screen.findViewById(R.id.notemty).isShown());
         assertEquals(Arrays.asList("لديك طلب جديد"), visibleTexts(list));
         assertFalse(swipe.isRefreshing());
+        // A second pull: while it reloads, no row of the emptied list is left.
+        assertTrue(OrdersTest.row(list, 0).isShown());
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+        assertNull(OrdersTest.row(list, 0));
+        waitFor(() -> list.getChildCount() == 1);
     }
 }

@@ -86,6 +86,7 @@ public class NotificationFragment extends Fragment {
             // Clears the rows before reloading, so a refresh does not append copies of rows
             // already shown.
             notifications.clear();
+            notificationsAdapter.notifyDataSetChanged();
             addfackdata();
         });
     }
