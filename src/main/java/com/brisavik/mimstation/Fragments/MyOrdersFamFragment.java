@@ -36,26 +36,29 @@ import org.json.JSONObject;
  * when none come back.
  */
 public class MyOrdersFamFragment extends Fragment {
-     static public List<montage> montages;
- public static MyorderFamilyAdapter homesAdapter;
+     public List<montage> montages;
+ public MyorderFamilyAdapter homesAdapter;
  RecyclerView RecyclerMontagat;
     ProgressDialog progressDialog;
-    public static String status;
+    public String status;
     TextView Txt;
     SharedPreferences mSharedPreferences;
     String id,role;
     /**
-     * status is static, not a fragment argument, so every instance reads whichever value was
-     * passed last.
+     * status goes in the fragment's arguments, so each instance, recreated ones too, keeps its own.
      */
     public static MyOrdersFamFragment newInstance(String sS) {
-        status=sS;
-        return new MyOrdersFamFragment();
+        MyOrdersFamFragment fragment = new MyOrdersFamFragment();
+        Bundle bundle = new Bundle();
+        bundle.putString("status", sS);
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        status = getArguments().getString("status");
 
 
     }
@@ -82,7 +85,7 @@ public class MyOrdersFamFragment extends Fragment {
         super.onViewCreated(view, savedInstanceState);
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
-         homesAdapter = new MyorderFamilyAdapter(getContext(), montages);
+         homesAdapter = new MyorderFamilyAdapter(getContext(), montages, status);
         RecyclerMontagat.setAdapter(homesAdapter);
         RecyclerMontagat.setLayoutManager(linearLayoutManager);
 // The adapter must already wrap montages here, since the response only appends and notifies.
@@ -105,10 +108,10 @@ addfackData();
                     Myorders myorder = gson.fromJson(response, Myorders.class);
                     List<Datum> info=myorder.getData();
                     for (int i = 0; i<info.size(); i++) {
-                        // Each row takes the first image of the item as its picture.
+                        // Each row takes the first image of the item as its picture, if it has one.
                         montage md=new montage(info.get(i).getItemname(),info.get(i).getUsername(),
                                 info.get(i).getDate(),""
-                                ,info.get(i).getItemimgs().get(0).getImage(),info.get(i).getPrice().toString(),
+                                ,info.get(i).getItemimgs().isEmpty() ? "" : info.get(i).getItemimgs().get(0).getImage(),info.get(i).getPrice().toString(),
                                 info.get(i).getStatus(),info.get(i).getId().toString(),info.get(i).getFamily_id().intValue(),true,true);
                         montages.add(md);
                     }
@@ -132,9 +135,9 @@ addfackData();
         queue.add(myorders);
     }
     /**
-     * Works on the adapter of the last created view; before onViewCreated has run it is null.
+     * Works on this instance's adapter; before onViewCreated has run it is null.
      */
-    public static void refreshItems() {
+    public void refreshItems() {
                         // Notify adapter with appropriate notify methods
                         homesAdapter.notifyDataSetChanged();
     }

@@ -36,7 +36,7 @@ import org.json.JSONObject;
  * nothing usable, the list is hidden and an empty text shown.
  */
 public class MyOrdersFragment extends Fragment {
-     static public List<montage> montages;
+     public List<montage> montages;
 
 
 
@@ -45,20 +45,23 @@ public class MyOrdersFragment extends Fragment {
     TextView Txt;
     SharedPreferences mSharedPreferences;
     String id,role;
-    static String status;
-    static MyOrdersAdapter homesAdapter;
+    String status;
+    MyOrdersAdapter homesAdapter;
     /**
-     * status lives in a static field shared by all instances, so the last newInstance call decides
-     * what each request filters on.
+     * status goes in the fragment's arguments, so each instance's requests filter on its own.
      */
     public static MyOrdersFragment newInstance(String sS) {
-        status=sS;
-        return new MyOrdersFragment();
+        MyOrdersFragment fragment = new MyOrdersFragment();
+        Bundle bundle = new Bundle();
+        bundle.putString("status", sS);
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        status = getArguments().getString("status");
 
 
     }
@@ -106,7 +109,7 @@ public class MyOrdersFragment extends Fragment {
                         // family_id goes in as a String here, with a single false flag, unlike the
                         // family list's int and two flags.
                         montage montage = new montage(user.getItemname(), user.getUsername(),
-                                user.getDate(), "", user.getItemimgs().get(0).getImage(), user.getPrice().toString(), user.getStatus(),
+                                user.getDate(), "", user.getItemimgs().isEmpty() ? "" : user.getItemimgs().get(0).getImage(), user.getPrice().toString(), user.getStatus(),
                                 user.getId().toString(), user.getFamily_id().toString(),false);
                         montages.add(montage);
                     }
@@ -131,9 +134,9 @@ public class MyOrdersFragment extends Fragment {
         queue.add(myorders);
     }
     /**
-     * Needs onViewCreated to have run; homesAdapter is static and belongs to the last view.
+     * Needs onViewCreated to have run; homesAdapter belongs to this instance's view.
      */
-    public static void refreshItems() {
+    public void refreshItems() {
                          // Notify adapter with appropriate notify methods
                         homesAdapter.notifyDataSetChanged();
     }

@@ -42,26 +42,30 @@ import org.json.JSONObject;
  * tapping a row fetches that order's details for Initializer, whose listener shows its place.
  */
 public class MyOrdersMandoopFragment extends Fragment {
-     static public List<montage> montages;
-    public static MyOrdersMandoopAdapter homesAdapter;
+     public List<montage> montages;
+    public MyOrdersMandoopAdapter homesAdapter;
     RecyclerView RecyclerMontagat;
     ProgressDialog progressDialog;
 TextView Txt;
 SwipeRefreshLayout swipeRefreshLayout;
     SharedPreferences mSharedPreferences;
     String id,role;
-    static String status;
+    String status;
     /**
-     * status is static, so all instances share the last value passed here.
+     * status goes in the fragment's arguments, so each instance keeps its own.
      */
     public static MyOrdersMandoopFragment newInstance(String sS) {
-        status=sS;
-        return new MyOrdersMandoopFragment();
+        MyOrdersMandoopFragment fragment = new MyOrdersMandoopFragment();
+        Bundle bundle = new Bundle();
+        bundle.putString("status", sS);
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        status = getArguments().getString("status");
 
     }
 
@@ -126,6 +130,7 @@ SwipeRefreshLayout swipeRefreshLayout;
         swipeRefreshLayout.setOnRefreshListener(() -> {
 
             montages.clear();
+            homesAdapter.notifyDataSetChanged();
             addfackData();
         });
 
@@ -158,6 +163,8 @@ SwipeRefreshLayout swipeRefreshLayout;
 
 
                     homesAdapter.notifyDataSetChanged();
+                    RecyclerMontagat.setVisibility(View.VISIBLE);
+                    Txt.setVisibility(View.INVISIBLE);
                     // The refresh spinner is stopped on every handled outcome, including failure,
                     // so a pull never leaves it spinning.
                     swipeRefreshLayout.setRefreshing(false);
@@ -200,7 +207,7 @@ SwipeRefreshLayout swipeRefreshLayout;
     /**
      * Requires onViewCreated to have run; otherwise homesAdapter is null.
      */
-    public static void refreshItems() {
+    public void refreshItems() {
                         // Notify adapter with appropriate notify methods
                         homesAdapter.notifyDataSetChanged();
     }
