@@ -25,7 +25,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 21: a signed-in delivery agent is online for customers until his app closes. */
+/** A signed-in delivery agent is online for customers until his app closes. */
 @RunWith(RobolectricTestRunner.class)
 public class AgentPresenceTest extends AppTestBase {
 

@@ -37,7 +37,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 7 and 8: the cart, and checkout with a delivery agent and a pickup place. */
+/** The cart, and checkout with a delivery agent and a pickup place. */
 @RunWith(RobolectricTestRunner.class)
 public class CartTest extends AppTestBase {
 

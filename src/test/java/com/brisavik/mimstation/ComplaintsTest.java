@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 13: sending a complaint and listing one's earlier complaints. */
+/** Sending a complaint and listing one's earlier complaints. */
 @RunWith(RobolectricTestRunner.class)
 public class ComplaintsTest extends AppTestBase {
 

@@ -25,7 +25,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 11: the families' grid, a family's items and its place on the map. */
+/** The families' grid, a family's items and its place on the map. */
 @RunWith(RobolectricTestRunner.class)
 public class FamiliesTest extends AppTestBase {
 

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 19 and 20: a family adds an item from her account, then modifies it. */
+/** A family adds an item from her account, then modifies it. */
 @RunWith(RobolectricTestRunner.class)
 public class ItemEditingTest extends AppTestBase {
 

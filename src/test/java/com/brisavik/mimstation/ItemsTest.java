@@ -40,7 +40,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 2 to 6: browse a category, an item's details, comments, rating and favourites. */
+/** Browse a category, an item's details, comments, rating and favourites. */
 @RunWith(RobolectricTestRunner.class)
 public class ItemsTest extends AppTestBase {
 

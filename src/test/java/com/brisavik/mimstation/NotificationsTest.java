@@ -20,7 +20,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 12: the signed-in user's notifications, written by the server as his orders move. */
+/** The signed-in user's notifications, written by the server as his orders move. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationsTest extends AppTestBase {
 

@@ -39,7 +39,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 14, 15 and 16: the orders of customers, families and delivery agents, and tracking. */
+/** The orders of customers, families and delivery agents, and tracking. */
 @RunWith(RobolectricTestRunner.class)
 public class OrdersTest extends AppTestBase {
     JSONObject customer, family, agent;

@@ -49,7 +49,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 9, 10 and 18: register, log in, forgotten password and profile editing. */
+/** Register, log in, forgotten password and profile editing. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterLoginProfileTest extends AppTestBase {
     static final String ADDRESS = "حي الروضة، جدة";

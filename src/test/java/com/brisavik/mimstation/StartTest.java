@@ -24,7 +24,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 1: the start, from the launcher to the home screen's category tabs. */
+/** The start, from the launcher to the home screen's category tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest extends AppTestBase {
 
