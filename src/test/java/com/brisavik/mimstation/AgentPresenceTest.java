@@ -1,5 +1,6 @@
 package com.brisavik.mimstation;
 
+import android.content.Context;
 import android.content.Intent;
 import android.widget.EditText;
 
@@ -42,10 +43,10 @@ public class AgentPresenceTest extends AppTestBase {
         // The app closes when its last MainActivity finishes.
         main.get().finish();
         main.pause().stop().destroy();
-        assertFalse(RuntimeEnvironment.getApplication().getSharedPreferences(contants.pref_account, 0)
+        assertFalse(RuntimeEnvironment.getApplication().getSharedPreferences(contants.pref_account, Context.MODE_PRIVATE)
                 .getBoolean(contants.IS_APP_CLOSED, false));
         close(first);
-        assertTrue(RuntimeEnvironment.getApplication().getSharedPreferences(contants.pref_account, 0)
+        assertTrue(RuntimeEnvironment.getApplication().getSharedPreferences(contants.pref_account, Context.MODE_PRIVATE)
                 .getBoolean(contants.IS_APP_CLOSED, false));
         Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         assertEquals(MyService.class.getName(), service.getComponent().getClassName());

@@ -221,7 +221,7 @@ public abstract class AppTestBase {
     /** Stores the account in the preferences, as RegisterActivity does after registering. */
     public static void signIn(JSONObject user) {
         try {
-            RuntimeEnvironment.getApplication().getSharedPreferences(contants.pref_account, 0).edit()
+            RuntimeEnvironment.getApplication().getSharedPreferences(contants.pref_account, Context.MODE_PRIVATE).edit()
                     .putString(contants.username, user.getString("name"))
                     .putString(contants.email, user.getString("email"))
                     .putString(contants.image, user.getString("image"))

@@ -2,6 +2,7 @@ package com.brisavik.mimstation;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
@@ -198,7 +199,7 @@ public class CartTest extends AppTestBase {
     }
 
     private static String id() {
-        return String.valueOf(RuntimeEnvironment.getApplication().getSharedPreferences(contants.pref_account, 0).getInt(contants.id, 0));
+        return String.valueOf(RuntimeEnvironment.getApplication().getSharedPreferences(contants.pref_account, Context.MODE_PRIVATE).getInt(contants.id, 0));
     }
 
     private static JSONArray cartLines() {

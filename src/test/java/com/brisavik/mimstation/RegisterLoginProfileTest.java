@@ -1,6 +1,7 @@
 package com.brisavik.mimstation;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.location.Address;
@@ -308,7 +309,7 @@ public class RegisterLoginProfileTest extends AppTestBase {
     }
 
     private static SharedPreferences prefs() {
-        return RuntimeEnvironment.getApplication().getSharedPreferences(contants.pref_account, 0);
+        return RuntimeEnvironment.getApplication().getSharedPreferences(contants.pref_account, Context.MODE_PRIVATE);
     }
 
     /** Registers a customer of Jeddah with a photo, as the app's upload does. */
