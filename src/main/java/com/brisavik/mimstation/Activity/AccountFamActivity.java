@@ -123,10 +123,10 @@ public class AccountFamActivity extends AppCompatActivity {
 
         // The list stays empty until the response arrives, and the dialog blocks the screen
         // meanwhile.
-        addfackData();
+        loadData();
     }
 
-    private void addfackData() {
+    private void loadData() {
         progressDialog.setTitle(getString(R.string.app_name));
         progressDialog.setMessage("\u062c\u0627\u0631\u0649 \u0627\u0644\u062a\u062d\u0645\u064a\u0644");
         progressDialog.show();

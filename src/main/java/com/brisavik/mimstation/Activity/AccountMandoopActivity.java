@@ -116,10 +116,10 @@ public class AccountMandoopActivity extends AppCompatActivity implements OnMapRe
             Picasso.get().load(contants.url + image).placeholder(R.drawable.logo).into(imageView);
         }
 
-        addfackdata();
+        loadData();
     }
 
-    private void addfackdata() {
+    private void loadData() {
         progressDialog.setTitle(getString(R.string.app_name));
         progressDialog.setMessage("\u062c\u0627\u0631\u0649 \u0627\u0644\u062a\u062d\u0645\u064a\u0644");
         progressDialog.show();

@@ -111,7 +111,7 @@ public class AccountNormalActivity extends AppCompatActivity {
             {
             Picasso.get().load(contants.url+image).placeholder(R.drawable.logo).into(imageView);
         }
-        addfackData();
+        loadData();
 
     }
 
@@ -119,7 +119,7 @@ public class AccountNormalActivity extends AppCompatActivity {
      * Shows the loading dialog, then requests the orders for this role and id. The last argument
      * is passed through as "0".
      */
-    private void addfackData() {
+    private void loadData() {
         progressDialog.setTitle(getString(R.string.app_name));
         progressDialog.setMessage("جارى التحميل");
         progressDialog.show();

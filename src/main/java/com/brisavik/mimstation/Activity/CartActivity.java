@@ -273,10 +273,10 @@ else {
         // The int user id is sent as a string, so a missing id is sent as "0".
         id = String.valueOf(mSharedPreferences.getInt(contants.id, 0));
 
-        addfackData();
+        loadData();
     }
 
-    public void addfackData() {
+    public void loadData() {
         progressDialog.setTitle(getString(R.string.app_name));
         progressDialog.setMessage("جارى التحميل");
         progressDialog.show();
