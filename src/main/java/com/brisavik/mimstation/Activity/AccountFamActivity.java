@@ -132,7 +132,7 @@ public class AccountFamActivity extends AppCompatActivity {
         progressDialog.show();
 
 
-        myitems myitems1 = new myitems(new Response.Listener<String>() {
+        myitems request = new myitems(new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 try {
@@ -143,8 +143,8 @@ public class AccountFamActivity extends AppCompatActivity {
                     if (jsonObject.getBoolean("message")) {
                         progressDialog.dismiss();
                         Gson gson = new Gson();
-                        Myitems myitems2 = gson.fromJson(response, Myitems.class);
-                        List<Datum> data = myitems2.getData();
+                        Myitems myItems = gson.fromJson(response, Myitems.class);
+                        List<Datum> data = myItems.getData();
                         for (Datum datum : data) {
                             // Only the first image is used, and an item with no images gets an
                             // empty image string.
@@ -193,6 +193,6 @@ public class AccountFamActivity extends AppCompatActivity {
 
         // The request goes through the app's one request queue.
         RequestQueue queue = Initializer.queue(AccountFamActivity.this);
-        queue.add(myitems1);
+        queue.add(request);
     }
 }

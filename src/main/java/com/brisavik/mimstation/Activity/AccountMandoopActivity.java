@@ -124,7 +124,7 @@ public class AccountMandoopActivity extends AppCompatActivity implements OnMapRe
         progressDialog.setMessage("\u062c\u0627\u0631\u0649 \u0627\u0644\u062a\u062d\u0645\u064a\u0644");
         progressDialog.show();
 
-        mynotifications mynotifications1 = new mynotifications(new Response.Listener<String>() {
+        mynotifications request = new mynotifications(new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 try {
@@ -134,8 +134,8 @@ public class AccountMandoopActivity extends AppCompatActivity implements OnMapRe
                     if (jsonObject.getBoolean("message")) {
                         progressDialog.dismiss();
                         Gson gson = new Gson();
-                        Mynotifications myn = gson.fromJson(response, Mynotifications.class);
-                        List<Datum> mylist = myn.getData();
+                        Mynotifications myNotifications = gson.fromJson(response, Mynotifications.class);
+                        List<Datum> mylist = myNotifications.getData();
                         for (Datum datum : mylist) {
                             notifications.add(datum.getNotification());
                         }
@@ -157,7 +157,7 @@ public class AccountMandoopActivity extends AppCompatActivity implements OnMapRe
         }, id);
         // The request goes through the app's one request queue.
         RequestQueue queue = Initializer.queue(AccountMandoopActivity.this);
-        queue.add(mynotifications1);
+        queue.add(request);
 
     }
 
