@@ -75,7 +75,7 @@ public class AccountNormalActivity extends AppCompatActivity {
         setContentView(R.layout.activity_account_normal);
         // Forces a right-to-left layout. setLayoutDirection exists only from API 17, so older
         // devices keep the default direction.
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             //for Jelly Bean and above
             getWindow().getDecorView().setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
         }

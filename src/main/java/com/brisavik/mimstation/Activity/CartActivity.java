@@ -219,7 +219,7 @@ else {
         intent = new Intent(this, MainActivity.class);
         RecyclerMontagat = findViewById(R.id.Recart);
         // This screen is forced left-to-right, which exists only on API 17 and above.
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             //for Jelly Bean and above
             getWindow().getDecorView().setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
         }

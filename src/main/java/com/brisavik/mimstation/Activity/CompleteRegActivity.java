@@ -106,11 +106,11 @@ public class CompleteRegActivity extends AppCompatActivity {
 
                     // The RealPathUtil variant is chosen by API level: below 11, 11 to 18, or 19
                     // and up.
-                    if (Build.VERSION.SDK_INT < 11)
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB)
                         Onefilepath = RealPathUtil.getRealPathFromURI_BelowAPI11(CompleteRegActivity.this, uri);
 
                         // SDK >= 11 && SDK < 19
-                    else if (Build.VERSION.SDK_INT < 19)
+                    else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT)
                         Onefilepath = RealPathUtil.getRealPathFromURI_API11to18(CompleteRegActivity.this, uri);
 
                         // SDK >= 19 (Android 4.4)
@@ -121,11 +121,11 @@ public class CompleteRegActivity extends AppCompatActivity {
                 }
 
             } else if (data.getData() != null) {
-                if (Build.VERSION.SDK_INT < 11)
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB)
                     Onefilepath = RealPathUtil.getRealPathFromURI_BelowAPI11(CompleteRegActivity.this, data.getData());
 
                     // SDK >= 11 && SDK < 19
-                else if (Build.VERSION.SDK_INT < 19)
+                else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT)
                     Onefilepath = RealPathUtil.getRealPathFromURI_API11to18(CompleteRegActivity.this, data.getData());
 
                     // SDK >= 19 (Android 4.4)
