@@ -93,7 +93,7 @@ public class CompleteRegActivity extends AppCompatActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 0 is RESULT_CANCELED, so a cancelled picker keeps the previously chosen path.
-        if (resultCode == 0)
+        if (resultCode == RESULT_CANCELED)
             return;
         if (requestCode == 1 && resultCode == RESULT_OK) {
             // When several images are picked, each one overwrites Onefilepath in turn, so only the
