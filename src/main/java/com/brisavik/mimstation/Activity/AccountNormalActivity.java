@@ -140,10 +140,9 @@ public class AccountNormalActivity extends AppCompatActivity {
                     // empty image path when its item has none.
                     for (Datum data : myorders.getData()) {
 
-                        montage MONTAGE = new montage(data.getItemname(),
+                        montageList.add(new montage(data.getItemname(),
                                 data.getUsername(), data.getDate(),"", data.getItemimgs().isEmpty() ? "" : data.getItemimgs()
-                                .get(0).getImage(), data.getPrice().toString(), data.getStatus(), data.getId().toString(), false);
-                        montageList.add(MONTAGE);
+                                .get(0).getImage(), data.getPrice().toString(), data.getStatus(), data.getId().toString(), false));
                     }
                     // The adapter holds montageList itself, so rows appear only after this notify.
                     homesAdapter.notifyDataSetChanged();
