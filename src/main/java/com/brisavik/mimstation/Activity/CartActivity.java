@@ -259,7 +259,7 @@ else {
                         }
                     }
                 }, idorder,id);
-                RequestQueue queue = Initializer.queue(CartActivity.this.getBaseContext());
+                RequestQueue queue = Initializer.queue(CartActivity.this);
                 queue.add(request);
 
 
