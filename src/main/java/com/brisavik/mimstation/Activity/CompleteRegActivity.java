@@ -131,7 +131,7 @@ public class CompleteRegActivity extends AppCompatActivity {
                     // SDK >= 19 (Android 4.4)
                 else
                     Onefilepath = RealPathUtil.getRealPathFromURI_API19(CompleteRegActivity.this, data.getData());
-                Log.e("file", Onefilepath.toString());
+                Log.e("file", Onefilepath);
 
 
             }
