@@ -60,7 +60,7 @@ public class CartActivity extends AppCompatActivity {
     static RecyclerView RecyclerMontagat;
     SharedPreferences mSharedPreferences;
     String id;
-    static cartsAdapter homesAdapter;
+    static cartsAdapter cartAdapter;
     Intent intent;
     ProgressDialog progressDialog;
     /**
@@ -229,7 +229,7 @@ else {
 
         // The adapter shares the montages list, so every add or remove needs a notify before the
         // rows change.
-        homesAdapter = new cartsAdapter(this, montages, new cartsAdapter.ItemClickListener() {
+        cartAdapter = new cartsAdapter(this, montages, new cartsAdapter.ItemClickListener() {
             @Override
             public void onItemClick(View view, final int position) {
                 progressDialog.show();
@@ -245,7 +245,7 @@ else {
                             if (jsonObject.getBoolean("message")) {
                                 progressDialog.dismiss();
                                 montages.remove(row);
-                                homesAdapter.notifyDataSetChanged();
+                                cartAdapter.notifyDataSetChanged();
 
                             } else {
                                 progressDialog.dismiss();
@@ -267,7 +267,7 @@ else {
             }
         });
 
-        RecyclerMontagat.setAdapter(homesAdapter);
+        RecyclerMontagat.setAdapter(cartAdapter);
         RecyclerMontagat.setLayoutManager(linearLayoutManager);
         mSharedPreferences = getSharedPreferences(contants.pref_account, Context.MODE_PRIVATE);
         // The int user id is sent as a string, so a missing id is sent as "0".
@@ -317,7 +317,7 @@ else {
 
 
                         }
-                        homesAdapter.notifyDataSetChanged();
+                        cartAdapter.notifyDataSetChanged();
                         // A successful response with no items still shows the empty-state text.
                         if(montages.size()==0)
                         {
@@ -348,11 +348,11 @@ else {
     }
 
     /**
-     * This relies on homesAdapter having been set, which means some CartActivity must already have
+     * This relies on cartAdapter having been set, which means some CartActivity must already have
      * run onCreate.
      */
     public static void refresh() {
-        homesAdapter.notifyDataSetChanged();
+        cartAdapter.notifyDataSetChanged();
 
     }
 
@@ -395,18 +395,18 @@ else {
         queue.add(request);
     }
 
-    private void setupidmandoop(String id) {
+    private void setupidmandoop(String mandoopId) {
 
         // Joins the cart item ids with commas and no trailing comma. For example, ids 5, 9 and 12
         // give "5,9,12".
-        String str = "";
+        String ids = "";
         for (int i = 0; i < montages.size(); i++) {
             montage montage = montages.get(i);
             if (i == montages.size() - 1) {
-                str = str + montage.getId();
+                ids = ids + montage.getId();
 
             } else {
-                str = str + montage.getId() + ",";
+                ids = ids + montage.getId() + ",";
 
             }
 
@@ -417,7 +417,7 @@ else {
             public void onResponse(String response) {
 
             }
-        }, str, id);
+        }, ids, mandoopId);
         RequestQueue queue = Initializer.queue(CartActivity.this);
         queue.add(request);
 
