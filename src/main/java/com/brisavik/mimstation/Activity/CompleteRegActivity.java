@@ -37,7 +37,7 @@ public class CompleteRegActivity extends AppCompatActivity {
     @BindView(R.id.finish)
     Button BtFinish;
     @BindView(R.id.addImages)
-    RelativeLayout linearLayout;
+    RelativeLayout addImages;
 
     private String Onefilepath = "";
 
@@ -52,7 +52,7 @@ public class CompleteRegActivity extends AppCompatActivity {
         // this screen opens. Values other than 2 or 3 leave the title and policy text unchanged.
         cat = RegisterActivity.catSelecated;
         setShroot(cat);
-        linearLayout.setOnClickListener(view -> {
+        addImages.setOnClickListener(view -> {
 
             Intent intent = new Intent();
             intent.setType("image/*");

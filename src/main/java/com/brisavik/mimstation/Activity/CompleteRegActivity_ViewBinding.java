@@ -29,7 +29,7 @@ public class CompleteRegActivity_ViewBinding implements Unbinder {
     target.TxtTitle = Utils.findRequiredViewAsType(source, R.id.name, "field 'TxtTitle'", TextView.class);
     target.Radio = Utils.findRequiredViewAsType(source, R.id.radioButtonAccapt, "field 'Radio'", RadioButton.class);
     target.BtFinish = Utils.findRequiredViewAsType(source, R.id.finish, "field 'BtFinish'", Button.class);
-    target.linearLayout = Utils.findRequiredViewAsType(source, R.id.addImages, "field 'linearLayout'", RelativeLayout.class);
+    target.addImages = Utils.findRequiredViewAsType(source, R.id.addImages, "field 'addImages'", RelativeLayout.class);
   }
 
   @Override
@@ -43,6 +43,6 @@ public class CompleteRegActivity_ViewBinding implements Unbinder {
     target.TxtTitle = null;
     target.Radio = null;
     target.BtFinish = null;
-    target.linearLayout = null;
+    target.addImages = null;
   }
 }
