@@ -89,7 +89,7 @@ public class LoginActivity extends AppCompatActivity {
         finish();
     }
 
-    void gotox() {
+    void openForgetPassword() {
         startActivity(new Intent(this, ForgetPassword.class));
     }
 }

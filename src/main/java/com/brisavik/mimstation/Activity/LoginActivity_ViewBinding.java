@@ -12,7 +12,7 @@ import butterknife.internal.Utils;
 import com.brisavik.mimstation.R;
 
 /**
- * Binds LoginActivity's fields and routes clicks on the forgettext view to gotox().
+ * Binds LoginActivity's fields and routes clicks on the forgettext view to openForgetPassword().
  */
 public class LoginActivity_ViewBinding implements Unbinder {
   private LoginActivity target;
@@ -31,15 +31,15 @@ public class LoginActivity_ViewBinding implements Unbinder {
     target.EdPassword = Utils.findRequiredViewAsType(source, R.id.EdPasswordlogin, "field 'EdPassword'", EditText.class);
     target.TxtReig = Utils.findRequiredViewAsType(source, R.id.registerTxt, "field 'TxtReig'", TextView.class);
     target.BtLogin = Utils.findRequiredViewAsType(source, R.id.BtLogin1, "field 'BtLogin'", Button.class);
-    view = Utils.findRequiredView(source, R.id.forgettext, "method 'gotox'");
+    view = Utils.findRequiredView(source, R.id.forgettext, "method 'openForgetPassword'");
     // The view is kept in a field so that unbind can detach its click listener later.
     view7f0a010c = view;
     // The debouncing listener drops further clicks until it re-enables on the main thread, so a
-    // quick double tap calls gotox once.
+    // quick double tap calls openForgetPassword once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
-        target.gotox();
+        target.openForgetPassword();
       }
     });
   }
