@@ -37,7 +37,7 @@ public class MainActivity extends AppCompatActivity {
     public static View im;
     public static int number;
     public static boolean back;
-    private static int open;
+    private static int openCount;
     private static Object openIn;
     SharedPreferences mSharedPreferences;
 
@@ -48,9 +48,9 @@ public class MainActivity extends AppCompatActivity {
         // Counts the MainActivities open in this process's application.
         if (openIn != getApplication()) {
             openIn = getApplication();
-            open = 0;
+            openCount = 0;
         }
-        open++;
+        openCount++;
         im = findViewById(R.id.bottomBar);
         back = false;
         mSharedPreferences = getSharedPreferences(contants.pref_account, MODE_PRIVATE);
@@ -150,7 +150,7 @@ public class MainActivity extends AppCompatActivity {
         super.onDestroy();
         // A delivery agent whose app closes (its last MainActivity finishes) is marked offline by
         // MyService.
-        if (--open == 0 && isFinishing() && role().equals("3")) {
+        if (--openCount == 0 && isFinishing() && role().equals("3")) {
             mSharedPreferences.edit().putBoolean(contants.IS_APP_CLOSED, true).apply();
             startService(new Intent(this, MyService.class));
         }
