@@ -123,16 +123,16 @@ public class AccountFamActivity extends AppCompatActivity {
 
         // The list stays empty until the response arrives, and the dialog blocks the screen
         // meanwhile.
-        addfackData();
+        loadData();
     }
 
-    private void addfackData() {
+    private void loadData() {
         progressDialog.setTitle(getString(R.string.app_name));
         progressDialog.setMessage("\u062c\u0627\u0631\u0649 \u0627\u0644\u062a\u062d\u0645\u064a\u0644");
         progressDialog.show();
 
 
-        myitems myitems1 = new myitems(new Response.Listener<String>() {
+        myitems request = new myitems(new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 try {
@@ -143,8 +143,8 @@ public class AccountFamActivity extends AppCompatActivity {
                     if (jsonObject.getBoolean("message")) {
                         progressDialog.dismiss();
                         Gson gson = new Gson();
-                        Myitems myitems2 = gson.fromJson(response, Myitems.class);
-                        List<Datum> data = myitems2.getData();
+                        Myitems myItems = gson.fromJson(response, Myitems.class);
+                        List<Datum> data = myItems.getData();
                         for (Datum datum : data) {
                             // Only the first image is used, and an item with no images gets an
                             // empty image string.
@@ -193,6 +193,6 @@ public class AccountFamActivity extends AppCompatActivity {
 
         // The request goes through the app's one request queue.
         RequestQueue queue = Initializer.queue(AccountFamActivity.this);
-        queue.add(myitems1);
+        queue.add(request);
     }
 }

@@ -75,7 +75,7 @@ public class AccountNormalActivity extends AppCompatActivity {
         setContentView(R.layout.activity_account_normal);
         // Forces a right-to-left layout. setLayoutDirection exists only from API 17, so older
         // devices keep the default direction.
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             //for Jelly Bean and above
             getWindow().getDecorView().setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
         }
@@ -111,7 +111,7 @@ public class AccountNormalActivity extends AppCompatActivity {
             {
             Picasso.get().load(contants.url+image).placeholder(R.drawable.logo).into(imageView);
         }
-        addfackData();
+        loadData();
 
     }
 
@@ -119,7 +119,7 @@ public class AccountNormalActivity extends AppCompatActivity {
      * Shows the loading dialog, then requests the orders for this role and id. The last argument
      * is passed through as "0".
      */
-    private void addfackData() {
+    private void loadData() {
         progressDialog.setTitle(getString(R.string.app_name));
         progressDialog.setMessage("جارى التحميل");
         progressDialog.show();
@@ -140,10 +140,9 @@ public class AccountNormalActivity extends AppCompatActivity {
                     // empty image path when its item has none.
                     for (Datum data : myorders.getData()) {
 
-                        montage MONTAGE = new montage(data.getItemname(),
+                        montageList.add(new montage(data.getItemname(),
                                 data.getUsername(), data.getDate(),"", data.getItemimgs().isEmpty() ? "" : data.getItemimgs()
-                                .get(0).getImage(), data.getPrice().toString(), data.getStatus(), data.getId().toString(), false);
-                        montageList.add(MONTAGE);
+                                .get(0).getImage(), data.getPrice().toString(), data.getStatus(), data.getId().toString(), false));
                     }
                     // The adapter holds montageList itself, so rows appear only after this notify.
                     homesAdapter.notifyDataSetChanged();

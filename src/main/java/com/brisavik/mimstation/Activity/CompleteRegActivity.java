@@ -37,7 +37,7 @@ public class CompleteRegActivity extends AppCompatActivity {
     @BindView(R.id.finish)
     Button BtFinish;
     @BindView(R.id.addImages)
-    RelativeLayout linearLayout;
+    RelativeLayout addImages;
 
     private String Onefilepath = "";
 
@@ -52,7 +52,7 @@ public class CompleteRegActivity extends AppCompatActivity {
         // this screen opens. Values other than 2 or 3 leave the title and policy text unchanged.
         cat = RegisterActivity.catSelecated;
         setShroot(cat);
-        linearLayout.setOnClickListener(view -> {
+        addImages.setOnClickListener(view -> {
 
             Intent intent = new Intent();
             intent.setType("image/*");
@@ -93,7 +93,7 @@ public class CompleteRegActivity extends AppCompatActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 0 is RESULT_CANCELED, so a cancelled picker keeps the previously chosen path.
-        if (resultCode == 0)
+        if (resultCode == RESULT_CANCELED)
             return;
         if (requestCode == 1 && resultCode == RESULT_OK) {
             // When several images are picked, each one overwrites Onefilepath in turn, so only the
@@ -106,11 +106,11 @@ public class CompleteRegActivity extends AppCompatActivity {
 
                     // The RealPathUtil variant is chosen by API level: below 11, 11 to 18, or 19
                     // and up.
-                    if (Build.VERSION.SDK_INT < 11)
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB)
                         Onefilepath = RealPathUtil.getRealPathFromURI_BelowAPI11(CompleteRegActivity.this, uri);
 
                         // SDK >= 11 && SDK < 19
-                    else if (Build.VERSION.SDK_INT < 19)
+                    else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT)
                         Onefilepath = RealPathUtil.getRealPathFromURI_API11to18(CompleteRegActivity.this, uri);
 
                         // SDK >= 19 (Android 4.4)
@@ -121,17 +121,17 @@ public class CompleteRegActivity extends AppCompatActivity {
                 }
 
             } else if (data.getData() != null) {
-                if (Build.VERSION.SDK_INT < 11)
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB)
                     Onefilepath = RealPathUtil.getRealPathFromURI_BelowAPI11(CompleteRegActivity.this, data.getData());
 
                     // SDK >= 11 && SDK < 19
-                else if (Build.VERSION.SDK_INT < 19)
+                else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT)
                     Onefilepath = RealPathUtil.getRealPathFromURI_API11to18(CompleteRegActivity.this, data.getData());
 
                     // SDK >= 19 (Android 4.4)
                 else
                     Onefilepath = RealPathUtil.getRealPathFromURI_API19(CompleteRegActivity.this, data.getData());
-                Log.e("file", Onefilepath.toString());
+                Log.e("file", Onefilepath);
 
 
             }
