@@ -53,7 +53,7 @@ public class ModifiyActivity extends AppCompatActivity implements GoogleApiClien
     @BindView(R.id.EdModifiyPassword2)
     EditText EdPassword2;
     @BindView(R.id.BtModifiy)
-    Button Btregister;
+    Button BtModify;
     @BindView(R.id.imagetomodifiy)
     ImageView imageView;
     @OnClick(R.id.imagetomodifiy) public void getimage(){
@@ -98,14 +98,14 @@ public class ModifiyActivity extends AppCompatActivity implements GoogleApiClien
             Picasso.get().load(contants.url + url).placeholder(R.drawable.logo).into(imageView);
         }
         progressDialog=new ProgressDialog(this);
-        Btregister.setOnClickListener(view -> {
+        BtModify.setOnClickListener(view -> {
             progressDialog.setTitle(getString(R.string.app_name));
             progressDialog.setMessage("جارى التسجيل");
             progressDialog.show();
-            finishRegister();
+            updateProfile();
         });
     }
-    private void finishRegister() {
+    private void updateProfile() {
        if (init()){
            try {
                final String uploadId = UUID.randomUUID().toString();
@@ -150,7 +150,7 @@ public class ModifiyActivity extends AppCompatActivity implements GoogleApiClien
                                        editor.putString(contants.image,user.getData().getImage());
                                        editor.apply();
                                        editor.commit();
-                                       finishregister(String.valueOf(user.getData().getId()));
+                                       finishUpdate(String.valueOf(user.getData().getId()));
                                    } else {
                                        Toast.makeText(getApplicationContext(), "لم يتم  تعديل البيانات ", Toast.LENGTH_SHORT).show();
                                        progressDialog.dismiss();
@@ -176,7 +176,7 @@ public class ModifiyActivity extends AppCompatActivity implements GoogleApiClien
        }
     }
 
-    private void finishregister(String id) {
+    private void finishUpdate(String id) {
         progressDialog.dismiss();
         Intent intent=new Intent(this, MainActivity.class);
         startActivity(intent);

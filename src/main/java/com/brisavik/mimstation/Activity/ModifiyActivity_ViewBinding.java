@@ -33,7 +33,7 @@ public class ModifiyActivity_ViewBinding implements Unbinder {
     target.EdName = Utils.findRequiredViewAsType(source, R.id.EdModifiyName, "field 'EdName'", EditText.class);
     target.EdPassword = Utils.findRequiredViewAsType(source, R.id.EdModifiyPassword, "field 'EdPassword'", EditText.class);
     target.EdPassword2 = Utils.findRequiredViewAsType(source, R.id.EdModifiyPassword2, "field 'EdPassword2'", EditText.class);
-    target.Btregister = Utils.findRequiredViewAsType(source, R.id.BtModifiy, "field 'Btregister'", Button.class);
+    target.BtModify = Utils.findRequiredViewAsType(source, R.id.BtModifiy, "field 'BtModify'", Button.class);
     view = Utils.findRequiredView(source, R.id.imagetomodifiy, "field 'imageView' and method 'getimage'");
     target.imageView = Utils.castView(view, R.id.imagetomodifiy, "field 'imageView'", ImageView.class);
     view2131362098 = view;
@@ -63,7 +63,7 @@ public class ModifiyActivity_ViewBinding implements Unbinder {
     target.EdName = null;
     target.EdPassword = null;
     target.EdPassword2 = null;
-    target.Btregister = null;
+    target.BtModify = null;
     target.imageView = null;
 
     view2131362098.setOnClickListener(null);
