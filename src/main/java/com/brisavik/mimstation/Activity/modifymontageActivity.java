@@ -86,7 +86,7 @@ public class modifymontageActivity extends AppCompatActivity {
         choosePhotoFromGallary();
     }
     @OnClick(R.id.xBtaddmontage)
-    public void addmontage() {
+    public void modifymontage() {
         if (init()) {
             progressDialog.setTitle(getString(R.string.app_name));
             progressDialog.setMessage("جارى رفع البيانات ");

@@ -46,12 +46,12 @@ public class modifymontageActivity_ViewBinding implements Unbinder {
       }
     });
     target.SpCities = Utils.findRequiredViewAsType(source, R.id.xSpCities, "field 'SpCities'", Spinner.class);
-    view = Utils.findRequiredView(source, R.id.xBtaddmontage, "method 'addmontage'");
+    view = Utils.findRequiredView(source, R.id.xBtaddmontage, "method 'modifymontage'");
     viewAddMontage = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.addmontage();
+        target.modifymontage();
       }
     });
   }
