@@ -60,11 +60,11 @@ public class addmontageActivity extends AppCompatActivity {
     @BindView(R.id.Btaddimage)
     Button BtAddImages;
     @BindView(R.id.SpCities)
-    Spinner SpCities;
+    Spinner SpCategories;
     List<String> ImagePathes;
     private ArrayList<String> list;
     private photosAdapter mPhotosAdapter;
-    private Integer city_id = 0;
+    private Integer category_id = 0;
     imagesAdapterForImages imagesAdapterForImages;
     List<File> files;
     List<Integer> integers;
@@ -103,7 +103,7 @@ public class addmontageActivity extends AppCompatActivity {
                     .addParameter("item_desc", detalis)
                     .addParameter("price", price)
                     .addParameter("duration", time)
-                    .addParameter("category", city_id.toString());
+                    .addParameter("category", category_id.toString());
             for (int i = 0; i < images.size(); i++) {
                 request.addFileToUpload(images.get(i), "items[" + String.valueOf(i) + "]");
             }
@@ -220,11 +220,11 @@ public class addmontageActivity extends AppCompatActivity {
         }
         ArrayAdapter<String> arrayAdapter = new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, list);
         arrayAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        SpCities.setAdapter(arrayAdapter);
-        SpCities.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+        SpCategories.setAdapter(arrayAdapter);
+        SpCategories.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                city_id = firstsplachActivity.cats.get(position).getId();
+                category_id = firstsplachActivity.cats.get(position).getId();
             }
 
             @Override

@@ -41,7 +41,7 @@ public class addmontageActivity_ViewBinding implements Unbinder {
         target.addimage();
       }
     });
-    target.SpCities = Utils.findRequiredViewAsType(source, R.id.SpCities, "field 'SpCities'", Spinner.class);
+    target.SpCategories = Utils.findRequiredViewAsType(source, R.id.SpCities, "field 'SpCategories'", Spinner.class);
     view = Utils.findRequiredView(source, R.id.Btaddmontage, "method 'addmontage'");
     view2131361817 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -64,7 +64,7 @@ public class addmontageActivity_ViewBinding implements Unbinder {
     target.Eddetalis = null;
     target.RcPhotos = null;
     target.BtAddImages = null;
-    target.SpCities = null;
+    target.SpCategories = null;
 
     view2131361816.setOnClickListener(null);
     view2131361816 = null;

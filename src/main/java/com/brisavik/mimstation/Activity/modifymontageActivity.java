@@ -68,7 +68,7 @@ public class modifymontageActivity extends AppCompatActivity {
     @BindView(R.id.xBtaddimage)
     Button BtAddImages ;
     @BindView(R.id.xSpCities)
-    Spinner SpCities ;
+    Spinner SpCategories ;
     SharedPreferences mSharedPreferences ;
     String name ;
     String price;
@@ -80,7 +80,7 @@ public class modifymontageActivity extends AppCompatActivity {
     private photosAdapter mPhotosAdapter;
     List<String> ImagePathes;
     ProgressDialog progressDialog;
-    private Integer city_id = 0;
+    private Integer category_id = 0;
     @OnClick(R.id.xBtaddimage)
     public void addimage() {
         choosePhotoFromGallary();
@@ -108,7 +108,7 @@ public class modifymontageActivity extends AppCompatActivity {
                     .addParameter("price", price)
                     .addParameter("duration", time)
                     .addParameter("item_id",montageid)
-                    .addParameter("category", city_id.toString());
+                    .addParameter("category", category_id.toString());
             for (int i = 0; i < imagePathes.size(); i++) {
                 r.addFileToUpload(imagePathes.get(i), "items[" + String.valueOf(i) + "]");
             }
@@ -202,11 +202,11 @@ public class modifymontageActivity extends AppCompatActivity {
         }
         ArrayAdapter<String> dataAdapter = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, list);
         dataAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        SpCities.setAdapter(dataAdapter);
-        SpCities.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+        SpCategories.setAdapter(dataAdapter);
+        SpCategories.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-                city_id= firstsplachActivity.cats.get(i).getId();
+                category_id= firstsplachActivity.cats.get(i).getId();
             }
 
             @Override
@@ -329,7 +329,7 @@ public class modifymontageActivity extends AppCompatActivity {
                         int position= -1;
                         for (int i=0;i<firstsplachActivity.cats.size();i++)
                             if (firstsplachActivity.cats.get(i).getId().toString().equals(s)) position=i;
-                        SpCities.setSelection(position);
+                        SpCategories.setSelection(position);
 
                         if (onemotage.getData().getImages().size()>0) {
                             for (int i = 0; i < onemotage.getData().getImages().size(); i++)

@@ -45,7 +45,7 @@ public class modifymontageActivity_ViewBinding implements Unbinder {
         target.addimage();
       }
     });
-    target.SpCities = Utils.findRequiredViewAsType(source, R.id.xSpCities, "field 'SpCities'", Spinner.class);
+    target.SpCategories = Utils.findRequiredViewAsType(source, R.id.xSpCities, "field 'SpCategories'", Spinner.class);
     view = Utils.findRequiredView(source, R.id.xBtaddmontage, "method 'modifymontage'");
     viewAddMontage = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -69,7 +69,7 @@ public class modifymontageActivity_ViewBinding implements Unbinder {
     target.Eddetalis = null;
     target.RcPhotos = null;
     target.BtAddImages = null;
-    target.SpCities = null;
+    target.SpCategories = null;
 
     viewAddImage.setOnClickListener(null);
     viewAddImage = null;
