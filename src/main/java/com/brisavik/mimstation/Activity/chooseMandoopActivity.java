@@ -174,7 +174,7 @@ public class chooseMandoopActivity extends FragmentActivity implements OnMapRead
         progressDialog.setMessage("جارى التحميل");
         progressDialog.setIcon(R.drawable.logo);
         progressDialog.show();
-        getmandoopen getMessagesRequest = new getmandoopen(new Response.Listener<String>() {
+        getmandoopen mandoopsRequest = new getmandoopen(new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 try {
@@ -199,7 +199,7 @@ public class chooseMandoopActivity extends FragmentActivity implements OnMapRead
                 }
             }
         });
-        Initializer.queue(this).add(getMessagesRequest);
+        Initializer.queue(this).add(mandoopsRequest);
     }
 
     /**
@@ -217,26 +217,26 @@ public class chooseMandoopActivity extends FragmentActivity implements OnMapRead
         for (int i = 0; i < mandoopList.size(); i++) {
             mandoop mandoop = mandoopList.get(i);
             if (mandoop.getOn()) {
-                // lat and lng must be numeric strings. An empty string, which getMessages stores
+                // lat and lng must be numeric strings. An empty string, which listenForMandoops stores
                 // for a missing child, makes parseDouble throw NumberFormatException.
-                LatLng ls = new LatLng(Double.parseDouble(mandoop.getLat()), Double.parseDouble(mandoop.getLng()));
+                LatLng latLng = new LatLng(Double.parseDouble(mandoop.getLat()), Double.parseDouble(mandoop.getLng()));
                 MarkerOptions markerOptions = new MarkerOptions()
-                        .position(ls)
+                        .position(latLng)
                         .icon(BitmapDescriptorFactory.fromResource(R.drawable.fiat2));
-                Marker markers = mMap.addMarker(markerOptions);
+                Marker mandoopMarker = mMap.addMarker(markerOptions);
                 // The tag is the index as a String. The click listener parses it back to look up
                 // mandoopList.
-                markers.setTag(String.valueOf(i));
-                markerList.add(markers);
+                mandoopMarker.setTag(String.valueOf(i));
+                markerList.add(mandoopMarker);
             } else {
-                LatLng ls = new LatLng(Double.parseDouble(mandoop.getLat()), Double.parseDouble(mandoop.getLng()));
+                LatLng latLng = new LatLng(Double.parseDouble(mandoop.getLat()), Double.parseDouble(mandoop.getLng()));
                 MarkerOptions markerOptions = new MarkerOptions()
-                        .position(ls)
+                        .position(latLng)
                         .icon(BitmapDescriptorFactory.fromResource(R.drawable.fiat2));
-                Marker markers = mMap.addMarker(markerOptions);
-                markers.setTag(String.valueOf(i));
-                markers.setVisible(false);
-                markerList.add(markers);
+                Marker mandoopMarker = mMap.addMarker(markerOptions);
+                mandoopMarker.setTag(String.valueOf(i));
+                mandoopMarker.setVisible(false);
+                markerList.add(mandoopMarker);
             }
         }
     }
@@ -263,7 +263,7 @@ public class chooseMandoopActivity extends FragmentActivity implements OnMapRead
                 return false;
             }
         });
-        getMessages();
+        listenForMandoops();
     }
 
     @Override
@@ -278,7 +278,7 @@ public class chooseMandoopActivity extends FragmentActivity implements OnMapRead
      * onChildAdded fires once for each existing child, then again for each new one. The dialog is
      * dismissed on the first child, so an empty node leaves it showing.
      */
-    private void getMessages() {
+    private void listenForMandoops() {
         progressDialog.setTitle(getString(R.string.app_name));
         progressDialog.setMessage("جارى التحميل");
         progressDialog.setIcon(R.drawable.logo);
@@ -289,14 +289,14 @@ public class chooseMandoopActivity extends FragmentActivity implements OnMapRead
                 if (s.exists()) {
                     String Id = s.child("Id").getValue() != null ? s.child("Id").getValue().toString() : "";
                     String lat = s.child("lat").getValue() != null ? s.child("lat").getValue().toString() : "";
-                    String lngs = s.child("lng").getValue() != null ? s.child("lng").getValue().toString() : "";
+                    String lng = s.child("lng").getValue() != null ? s.child("lng").getValue().toString() : "";
                     // isOn must be stored as a Boolean. Any other stored type makes this cast
                     // throw ClassCastException.
                     boolean On = s.child("isOn").getValue() != null ? (boolean) s.child("isOn").getValue() : false;
                     String username = s.child("username").getValue() != null ? s.child("username").getValue().toString() : "";
                     String image = s.child("image").getValue() != null ? s.child("image").getValue().toString() : "";
                     String city = s.child("city").getValue() != null ? s.child("city").getValue().toString() : "";
-                    mandoop mandoop = new mandoop(lat, lngs, Id,
+                    mandoop mandoop = new mandoop(lat, lng, Id,
                             username, image, city, On);
                     mandoopList.add(mandoop);
                     finishmarkers();
@@ -323,13 +323,13 @@ public class chooseMandoopActivity extends FragmentActivity implements OnMapRead
                 marker.remove();
                 mandoop mandoop = mandoopList.get(position);
                 String lat = s.child("lat").getValue() != null ? s.child("lat").getValue().toString() : "";
-                String lngs = s.child("lng").getValue() != null ? s.child("lng").getValue().toString() : "";
+                String lng = s.child("lng").getValue() != null ? s.child("lng").getValue().toString() : "";
                 boolean On = s.child("isOn").getValue() != null ? (boolean) s.child("isOn").getValue() : false;
                 // Only the on flag and the position are refreshed. Name, image and city keep their
                 // first values.
                 mandoop.setOn(On);
                 mandoop.setLat(lat);
-                mandoop.setLng(lngs);
+                mandoop.setLng(lng);
                 finishmarkers();
             }
 
