@@ -45,7 +45,7 @@ import pub.devrel.easypermissions.EasyPermissions;
 public class firstsplachActivity extends AppCompatActivity {
     @BindView(R.id.fspro)
     ProgressBar progressBar;
-    private final static int RC_CAMERA_AND_LOCATION = 100;
+    private final static int RC_PERMISSIONS = 100;
     /**
      * These static lists are how other screens read the loaded settings. They stay null until
      * sendRequest succeeds.
@@ -72,7 +72,7 @@ public class firstsplachActivity extends AppCompatActivity {
                     .setMessage(getResources().getString(R.string.internet_error))
                     .setPositiveButton("OK", null).show();
         } else {
-            methodRequiresTwoPermission();
+            requestPermissionsAndLoad();
         }
         // Large is reset on every onCreate, including the offline path.
         Large = new ArrayList<>();
@@ -84,7 +84,7 @@ public class firstsplachActivity extends AppCompatActivity {
                                            @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
-        // With all four granted, EasyPermissions has just run methodRequiresTwoPermission, which
+        // With all four granted, EasyPermissions has just run requestPermissionsAndLoad, which
         // sent the request. Otherwise only the storage and phone-state permissions gate the
         // request here, and if either of the two is missing the permissions are asked for again.
         if (EasyPermissions.hasPermissions(this, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION,
@@ -95,7 +95,7 @@ public class firstsplachActivity extends AppCompatActivity {
             Log.e("Error", "errorherer");
             sendRequest();
         } else {
-            methodRequiresTwoPermission();
+            requestPermissionsAndLoad();
         }
     }
 
@@ -103,8 +103,8 @@ public class firstsplachActivity extends AppCompatActivity {
      * EasyPermissions calls this method again once every permission for request code 100 is
      * granted.
      */
-    @AfterPermissionGranted(RC_CAMERA_AND_LOCATION)
-    private void methodRequiresTwoPermission() {
+    @AfterPermissionGranted(RC_PERMISSIONS)
+    private void requestPermissionsAndLoad() {
         String[] perms = {Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.ACCESS_COARSE_LOCATION,
@@ -113,7 +113,7 @@ public class firstsplachActivity extends AppCompatActivity {
             sendRequest();
         } else {
             EasyPermissions.requestPermissions(this, getString(R.string.request),
-                    RC_CAMERA_AND_LOCATION, perms);
+                    RC_PERMISSIONS, perms);
         }
     }
 
@@ -129,7 +129,7 @@ public class firstsplachActivity extends AppCompatActivity {
                     counts = getSetings.getData().getCounts();
                     infos = getSetings.getData().getInfo();
                     cats = getSetings.getData().getCats();
-                    sendAllAdds();
+                    openSplash();
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -137,7 +137,7 @@ public class firstsplachActivity extends AppCompatActivity {
 
         };
         // On a connection error the progress bar is hidden and the screen stays open.
-        getSetings getMessagesRequest = new getSetings(listener, new Response.ErrorListener() {
+        getSetings settingsRequest = new getSetings(listener, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 //ERROR CONNECT
@@ -147,10 +147,10 @@ public class firstsplachActivity extends AppCompatActivity {
                 progressBar.setVisibility(View.INVISIBLE);
             }
         });
-        Initializer.queue(this).add(getMessagesRequest);
+        Initializer.queue(this).add(settingsRequest);
     }
 
-    private void sendAllAdds() {
+    private void openSplash() {
         progressBar.setVisibility(View.INVISIBLE);
         Intent intent = new Intent(firstsplachActivity.this, SplachActivity.class);
         startActivity(intent);
