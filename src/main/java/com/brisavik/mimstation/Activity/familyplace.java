@@ -37,10 +37,10 @@ public class familyplace extends FragmentActivity implements OnMapReadyCallback 
     @Override
     public void onMapReady(GoogleMap googleMap) {
         this.mMap = googleMap;
-        LatLng ksa = new LatLng(Lat, Lng);
-        mMap.addMarker(new MarkerOptions().position(ksa)
+        LatLng familyPosition = new LatLng(Lat, Lng);
+        mMap.addMarker(new MarkerOptions().position(familyPosition)
                 .title("مكان الاسره"));
         // newLatLng keeps the map's current zoom and only recentres it.
-        mMap.moveCamera(CameraUpdateFactory.newLatLng(ksa));
+        mMap.moveCamera(CameraUpdateFactory.newLatLng(familyPosition));
     }
 }
