@@ -106,7 +106,7 @@ public class ModifiyActivity extends AppCompatActivity implements GoogleApiClien
         });
     }
     private void updateProfile() {
-       if (init()){
+       if (checkInput()){
            try {
                final String uploadId = UUID.randomUUID().toString();
                MultipartUploadRequest multipartUploadRequest= new MultipartUploadRequest(this, uploadId, contants.url + "api/updateprofile")
@@ -182,7 +182,7 @@ public class ModifiyActivity extends AppCompatActivity implements GoogleApiClien
         startActivity(intent);
     }
 
-    private boolean init() {
+    private boolean checkInput() {
         if (EdName.getText().toString().isEmpty()){
             EdName.setError(getString(R.string.error));
             return false;

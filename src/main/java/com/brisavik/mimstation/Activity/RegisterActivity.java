@@ -117,7 +117,7 @@ public class RegisterActivity extends AppCompatActivity implements GoogleApiClie
 
     /**
      * Static, so the chosen type carries over into a later RegisterActivity instance. -1 means no
-     * type is chosen, and init refuses to submit in that case. userType sets 1 for user, 2 for
+     * type is chosen, and checkInput refuses to submit in that case. userType sets 1 for user, 2 for
      * family and 3 for mandoop, and the value is sent as the role.
      */
     public static int catSelecated = -1;
@@ -269,12 +269,12 @@ public class RegisterActivity extends AppCompatActivity implements GoogleApiClie
 
     private void finishRegister() {
 
-        if (init()) {
+        if (checkInput()) {
             progressDialog.setTitle(getString(R.string.app_name));
             progressDialog.setMessage("جارى التسجيل");
             progressDialog.show();
              // Both branches pass filePath2, a String, so the String-path overload of
-             // sendMultiRequest runs. init has already required the two passwords to match, so
+             // sendMultiRequest runs. checkInput has already required the two passwords to match, so
              // password1 is sent as both password and confirmation. city stays "1" until a spinner
              // pick replaces it with a numeric city id, so parseInt always receives digits.
              switch (catSelecated){
@@ -546,12 +546,12 @@ public class RegisterActivity extends AppCompatActivity implements GoogleApiClie
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Request and result code 100 both come from a screen that returns a file path under
-        // contants.OnefilePath. init runs again here only to show field errors, and its result is
+        // contants.OnefilePath. checkInput runs again here only to show field errors, and its result is
         // ignored.
         if (resultCode==100&&requestCode==100){
             filePath2 = data.getStringExtra(contants.OnefilePath);
             Btregister.setText(getString(R.string.newNewAccoutn));
-            init();
+            checkInput();
         }
         // Request code 1 is the place picker. lat and lng are updated before geocoding, so they
         // change even when the address lookup throws.
@@ -628,7 +628,7 @@ public class RegisterActivity extends AppCompatActivity implements GoogleApiClie
 
 
     //check if all filed are correct
-    private boolean init() {
+    private boolean checkInput() {
 
         // Fields are checked in order and only the first failure is flagged. The inputs are copied
         // into name, email and phone only after every check passes.

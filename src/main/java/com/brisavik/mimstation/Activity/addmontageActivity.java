@@ -81,7 +81,7 @@ public class addmontageActivity extends AppCompatActivity {
     }
     @OnClick(R.id.Btaddmontage)
     public void addmontage(){
-        if(init()){
+        if(checkInput()){
             progressDialog.setTitle(getString(R.string.app_name));
             progressDialog.setMessage("جارى رفع البيانات ");
             progressDialog.setIcon(R.drawable.logo);
@@ -175,7 +175,7 @@ public class addmontageActivity extends AppCompatActivity {
 
 
 
-    private boolean init() {
+    private boolean checkInput() {
         if(Edname.getText().toString().isEmpty()){
             Edname.setError(getString(R.string.error));
             return false;

@@ -87,7 +87,7 @@ public class modifymontageActivity extends AppCompatActivity {
     }
     @OnClick(R.id.xBtaddmontage)
     public void modifymontage() {
-        if (init()) {
+        if (checkInput()) {
             progressDialog.setTitle(getString(R.string.app_name));
             progressDialog.setMessage("جارى رفع البيانات ");
             progressDialog.setIcon(R.drawable.logo);
@@ -156,7 +156,7 @@ public class modifymontageActivity extends AppCompatActivity {
 
     }
 
-    private boolean init() {
+    private boolean checkInput() {
         if (Edname.getText().toString().isEmpty()) {
             Edname.setError(getString(R.string.error));
             return false;
