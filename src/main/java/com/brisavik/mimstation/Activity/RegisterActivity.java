@@ -98,7 +98,7 @@ public class RegisterActivity extends AppCompatActivity implements GoogleApiClie
     @BindView(R.id.EdPhoto)
     RelativeLayout layout;
     @BindView(R.id.image2)
-    ImageView viewx;
+    ImageView imageView;
     @BindView(R.id.text)
     TextView text;
 
@@ -137,8 +137,8 @@ public class RegisterActivity extends AppCompatActivity implements GoogleApiClie
     int selected = 0;
     public static int citySelected;
     private  String Onefilepath;
-    private File filePath;
-    private String filePath2 = "";
+    private File blankImage;
+    private String photoPath = "";
 
 
     @OnClick(R.id.Btlocation)
@@ -181,15 +181,15 @@ public class RegisterActivity extends AppCompatActivity implements GoogleApiClie
         // Forces right-to-left layout on API 17 and above, where setLayoutDirection exists.
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN_MR1)
             getWindow().getDecorView().setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
-        List<String> arraySpinner2 = new ArrayList<>();
+        List<String> cityNames = new ArrayList<>();
         // Writes the blank placeholder image on every creation. sendMultiRequest falls back to it
         // when no photo is picked.
-        filePath = storeImage();
+        blankImage = storeImage();
         // Spinner entries follow the order of the city list in the first element of
         // firstsplachActivity.counts, so a spinner position indexes the same list in
         // onItemSelected. counts must hold at least one entry here.
         for (int i = 0; i < firstsplachActivity.counts.get(0).getCity().size(); i++) {
-            arraySpinner2.add(firstsplachActivity.counts.get(0).getCity().get(i).getName());
+            cityNames.add(firstsplachActivity.counts.get(0).getCity().get(i).getName());
         }
         // to write token from firebase :
         FirebaseInstanceId.getInstance().getInstanceId()
@@ -215,13 +215,13 @@ public class RegisterActivity extends AppCompatActivity implements GoogleApiClie
         arraySpinner.add("عميل");
         arraySpinner.add("مندوب");
         arraySpinner.add("أسرة");
-        ArrayAdapter<String> adapter2 = new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, arraySpinner2);
+        ArrayAdapter<String> cityAdapter = new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, cityNames);
 
         ArrayAdapter<String> adapter = new ArrayAdapter<>(this,
                 android.R.layout.simple_spinner_item, arraySpinner);
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        adapter2.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        SpCities.setAdapter(adapter2);
+        cityAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        SpCities.setAdapter(cityAdapter);
         SpCities.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
@@ -273,16 +273,16 @@ public class RegisterActivity extends AppCompatActivity implements GoogleApiClie
             progressDialog.setTitle(getString(R.string.app_name));
             progressDialog.setMessage("جارى التسجيل");
             progressDialog.show();
-             // Both branches pass filePath2, a String, so the String-path overload of
+             // Both branches pass photoPath, a String, so the String-path overload of
              // sendMultiRequest runs. checkInput has already required the two passwords to match, so
              // password1 is sent as both password and confirmation. city stays "1" until a spinner
              // pick replaces it with a numeric city id, so parseInt always receives digits.
              switch (catSelecated){
                  case 1:
-                     sendMultiRequest(email,name,phone,password1,password1,firebasetoked,"0",filePath2,catSelecated,Integer.parseInt(city),lat,lng);
+                     sendMultiRequest(email,name,phone,password1,password1,firebasetoked,"0",photoPath,catSelecated,Integer.parseInt(city),lat,lng);
                      break;
                      default:
-                     sendMultiRequest(email,name,phone,password1,password1,firebasetoked,"0",filePath2,catSelecated,Integer.parseInt(city),lat,lng);
+                     sendMultiRequest(email,name,phone,password1,password1,firebasetoked,"0",photoPath,catSelecated,Integer.parseInt(city),lat,lng);
 
              }
         }
@@ -408,12 +408,12 @@ public class RegisterActivity extends AppCompatActivity implements GoogleApiClie
                     .addParameter("lat",lat)
                     .addParameter("lng",lng)
                     .addParameter("get app", "1");
-            // An image part is always attached. If no photo was chosen, filePath2 is still "" and
+            // An image part is always attached. If no photo was chosen, photoPath is still "" and
             // the blank image that storeImage wrote in onCreate is uploaded instead.
             if (!filePath.isEmpty())
                 multipartUploadRequest.addFileToUpload(filePath, "image");
             else
-                multipartUploadRequest.addFileToUpload(this.filePath.getPath(),"image");
+                multipartUploadRequest.addFileToUpload(this.blankImage.getPath(),"image");
 
             UploadNotificationConfig notificationConfig = new UploadNotificationConfig()
                     .setRingToneEnabled(true)
@@ -549,7 +549,7 @@ public class RegisterActivity extends AppCompatActivity implements GoogleApiClie
         // contants.OnefilePath. checkInput runs again here only to show field errors, and its result is
         // ignored.
         if (resultCode==100&&requestCode==100){
-            filePath2 = data.getStringExtra(contants.OnefilePath);
+            photoPath = data.getStringExtra(contants.OnefilePath);
             Btregister.setText(getString(R.string.newNewAccoutn));
             checkInput();
         }
@@ -603,17 +603,17 @@ public class RegisterActivity extends AppCompatActivity implements GoogleApiClie
                     Log.e("file", Onefilepath.toString());
                 }
                     File imgFile = new  File(Onefilepath);
-                    viewx.setVisibility(View.VISIBLE);
+                    imageView.setVisibility(View.VISIBLE);
                     // Loads the picked file with the logo as placeholder, then removes the
                     // prompt's icon and shows the certificate text centred.
                     Picasso.get().load(imgFile) //file path
                             .placeholder(R.drawable.logo) //imageholder here
-                            .into(viewx);
+                            .into(imageView);
                     text.setCompoundDrawablesWithIntrinsicBounds( 0, 0, 0,0 );
                     text.setText(getString(R.string.certificate));
                     text.setGravity(Gravity.CENTER);
-                    // Only a successful pick replaces filePath2; a cancelled one keeps the last.
-                    filePath2 =  Onefilepath;
+                    // Only a successful pick replaces photoPath; a cancelled one keeps the last.
+                    photoPath =  Onefilepath;
                 }
 
             }

@@ -57,7 +57,7 @@ public class RegisterActivity_ViewBinding implements Unbinder {
       }
     });
     target.layout = Utils.findRequiredViewAsType(source, R.id.EdPhoto, "field 'layout'", RelativeLayout.class);
-    target.viewx = Utils.findRequiredViewAsType(source, R.id.image2, "field 'viewx'", ImageView.class);
+    target.imageView = Utils.findRequiredViewAsType(source, R.id.image2, "field 'imageView'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.text, "field 'text' and method 'getPhoto'");
     target.text = Utils.castView(view, R.id.text, "field 'text'", TextView.class);
     view2131362282 = view;
@@ -91,7 +91,7 @@ public class RegisterActivity_ViewBinding implements Unbinder {
     target.BtLocation = null;
     target.location = null;
     target.layout = null;
-    target.viewx = null;
+    target.imageView = null;
     target.text = null;
     target.checkBox = null;
 
