@@ -95,9 +95,9 @@ public class addmontageActivity extends AppCompatActivity {
     String name,detalis,price,time;
     private void  SendRequest(String name,String detalis,String price,String time,List<String> images) {
         try {
-            String id1 = UUID.randomUUID().toString();
+            String uploadId = UUID.randomUUID().toString();
             Log.e("O Sample", "MultiRequest");
-            MultipartUploadRequest request = new MultipartUploadRequest(this, id1, contants.url + "api/saveitem")
+            MultipartUploadRequest request = new MultipartUploadRequest(this, uploadId, contants.url + "api/saveitem")
                     .addParameter("user_id", id)
                     .addParameter("title", name)
                     .addParameter("item_desc", detalis)
@@ -209,7 +209,7 @@ public class addmontageActivity extends AppCompatActivity {
         mSharedPreferences = getSharedPreferences(contants.pref_account, MODE_PRIVATE);
 
         screenwithoutAction.FullScreen(this);
-        LinearLayoutManager linearLayoutManager2 = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL , false);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL , false);
         integers = new ArrayList<>();
         if (Build.VERSION.SDK_INT >= 17) {
             getWindow().getDecorView().setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
@@ -267,7 +267,7 @@ public class addmontageActivity extends AppCompatActivity {
             }).show();
 
         });
-        RcPhotos.setLayoutManager(linearLayoutManager2);
+        RcPhotos.setLayoutManager(linearLayoutManager);
         RcPhotos.setAdapter(imagesAdapterForImages);
         id=String.valueOf(mSharedPreferences.getInt(contants.id
                 ,0));

@@ -101,7 +101,7 @@ public class modifymontageActivity extends AppCompatActivity {
         try {
             final String uploadId = UUID.randomUUID().toString();
             Log.e("O Tarek", "MultiRequest");
-            MultipartUploadRequest r = new MultipartUploadRequest(this, uploadId, contants.url + "api/updateitem")
+            MultipartUploadRequest request = new MultipartUploadRequest(this, uploadId, contants.url + "api/updateitem")
                     .addParameter("user_id", id)
                     .addParameter("title", name)
                     .addParameter("item_desc", detalis)
@@ -110,12 +110,12 @@ public class modifymontageActivity extends AppCompatActivity {
                     .addParameter("item_id",montageid)
                     .addParameter("category", category_id.toString());
             for (int i = 0; i < imagePathes.size(); i++) {
-                r.addFileToUpload(imagePathes.get(i), "items[" + String.valueOf(i) + "]");
+                request.addFileToUpload(imagePathes.get(i), "items[" + String.valueOf(i) + "]");
             }
             UploadNotificationConfig config = new UploadNotificationConfig();
             config.setTitleForAllStatuses("جارى تسجيل الاعلان").setRingToneEnabled(true).setIconForAllStatuses(R.drawable.logo);
             config.getCompleted().autoClear = (true);
-            r.setUtf8Charset().setMaxRetries(5).setNotificationConfig(config).setDelegate(new UploadStatusDelegate() {
+            request.setUtf8Charset().setMaxRetries(5).setNotificationConfig(config).setDelegate(new UploadStatusDelegate() {
                 @Override
                 public void onProgress(Context context, UploadInfo uploadInfo) {
 
@@ -325,10 +325,10 @@ public class modifymontageActivity extends AppCompatActivity {
                         Eddetalis.setText(onemotage.getData().getItemDesc());
                         Edprice.setText(onemotage.getData().getPrice().toString());
                         Edtime.setText(onemotage.getData().getDuration());
-                        String s=onemotage.getData().getCategory();
+                        String category=onemotage.getData().getCategory();
                         int position= -1;
                         for (int i=0;i<firstsplachActivity.cats.size();i++)
-                            if (firstsplachActivity.cats.get(i).getId().toString().equals(s)) position=i;
+                            if (firstsplachActivity.cats.get(i).getId().toString().equals(category)) position=i;
                         SpCategories.setSelection(position);
 
                         if (onemotage.getData().getImages().size()>0) {
