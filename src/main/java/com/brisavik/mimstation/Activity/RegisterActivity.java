@@ -228,8 +228,7 @@ public class RegisterActivity extends AppCompatActivity implements GoogleApiClie
 
                 selected = position;
                 citySelected = selected;
-                int s =  firstsplachActivity.counts.get(0).getCity().get(selected).getId();
-               city = String.valueOf(s);
+                city = String.valueOf(firstsplachActivity.counts.get(0).getCity().get(selected).getId());
             }
 
             @Override
@@ -711,7 +710,6 @@ public class RegisterActivity extends AppCompatActivity implements GoogleApiClie
             out.flush();
             out.close();
             File file = getFileStreamPath("img1.jpg");
-            String path = file.getAbsolutePath();
             return file;
         } catch (FileNotFoundException e) {
             e.printStackTrace();
