@@ -251,7 +251,7 @@ public class ModifiyActivity extends AppCompatActivity implements GoogleApiClien
                     else
                         Onefilepath = RealPathUtil.getRealPathFromURI_API19(this, data.getData());
 
-                    Log.e("file",Onefilepath.toString());
+                    Log.e("file",Onefilepath);
                 }
                 File file = new File(Onefilepath);
 

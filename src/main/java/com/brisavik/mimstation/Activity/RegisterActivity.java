@@ -599,7 +599,7 @@ public class RegisterActivity extends AppCompatActivity implements GoogleApiClie
                         Onefilepath = RealPathUtil.getRealPathFromURI_API11to18(this, data.getData());
                     else
                         Onefilepath = RealPathUtil.getRealPathFromURI_API19(this, data.getData());
-                    Log.e("file", Onefilepath.toString());
+                    Log.e("file", Onefilepath);
                 }
                     File imgFile = new  File(Onefilepath);
                     imageView.setVisibility(View.VISIBLE);

@@ -77,7 +77,7 @@ public class addmontageActivity extends AppCompatActivity {
 
     @OnClick(R.id.Btaddimage)
     public void addimage(){
-        choosePhotoFromGallary();;
+        choosePhotoFromGallary();
     }
     @OnClick(R.id.Btaddmontage)
     public void addmontage(){

@@ -114,7 +114,7 @@ public class modifymontageActivity extends AppCompatActivity {
             }
             UploadNotificationConfig config = new UploadNotificationConfig();
             config.setTitleForAllStatuses("جارى تسجيل الاعلان").setRingToneEnabled(true).setIconForAllStatuses(R.drawable.logo);
-            config.getCompleted().autoClear = (true);
+            config.getCompleted().autoClear = true;
             request.setUtf8Charset().setMaxRetries(5).setNotificationConfig(config).setDelegate(new UploadStatusDelegate() {
                 @Override
                 public void onProgress(Context context, UploadInfo uploadInfo) {
@@ -274,7 +274,7 @@ public class modifymontageActivity extends AppCompatActivity {
                 public void onResponse(String response) {
                     try {
                         JSONObject jsonObject =new JSONObject(response);
-                        if (Boolean.valueOf(jsonObject.getBoolean("message"))){
+                        if (jsonObject.getBoolean("message")){
                             files.remove(pos);
                             imagesAdapterForImages.notifyDataSetChanged();
                             if (files.size() > 0) {
@@ -319,7 +319,7 @@ public class modifymontageActivity extends AppCompatActivity {
             public void onResponse(String response) {
                 try {
                     JSONObject jsonObject = new JSONObject(response);
-                    if (Boolean.valueOf(jsonObject.getBoolean("message"))) {
+                    if (jsonObject.getBoolean("message")) {
                         Onemotage onemotage = new Gson().fromJson(response, Onemotage.class);
                         Edname.setText(onemotage.getData().getTitle());
                         Eddetalis.setText(onemotage.getData().getItemDesc());
