@@ -234,9 +234,9 @@ public class ModifiyActivity extends AppCompatActivity implements GoogleApiClien
                     int count = data.getClipData().getItemCount();
                     for (int i = 0; i < count; i++) {
                         Uri imageUri = data.getClipData().getItemAt(i).getUri();
-                        if (Build.VERSION.SDK_INT < 11)
+                        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB)
                             Onefilepath = RealPathUtil.getRealPathFromURI_BelowAPI11(this, imageUri);
-                        else if (Build.VERSION.SDK_INT < 19)
+                        else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT)
                             Onefilepath = RealPathUtil.getRealPathFromURI_API11to18(this, imageUri);
                         else
                             Onefilepath = RealPathUtil.getRealPathFromURI_API19(this, imageUri);
@@ -244,9 +244,9 @@ public class ModifiyActivity extends AppCompatActivity implements GoogleApiClien
                     }
 
                 } else if (data.getData() != null) {
-                    if (Build.VERSION.SDK_INT < 11)
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB)
                         Onefilepath = RealPathUtil.getRealPathFromURI_BelowAPI11(this, data.getData());
-                    else if (Build.VERSION.SDK_INT < 19)
+                    else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT)
                         Onefilepath = RealPathUtil.getRealPathFromURI_API11to18(this, data.getData());
                     else
                         Onefilepath = RealPathUtil.getRealPathFromURI_API19(this, data.getData());

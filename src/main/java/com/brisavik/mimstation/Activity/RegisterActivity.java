@@ -179,7 +179,7 @@ public class RegisterActivity extends AppCompatActivity implements GoogleApiClie
         progressDialog = new ProgressDialog(RegisterActivity.this);
 
         // Forces right-to-left layout on API 17 and above, where setLayoutDirection exists.
-        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN_MR1)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1)
             getWindow().getDecorView().setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
         List<String> cityNames = new ArrayList<>();
         // Writes the blank placeholder image on every creation. sendMultiRequest falls back to it
@@ -582,9 +582,9 @@ public class RegisterActivity extends AppCompatActivity implements GoogleApiClie
                     for (int i = 0; i < count; i++) {
                         Uri imageUri = data.getClipData().getItemAt(i).getUri();
                         // get filepathfrom uri
-                        if (Build.VERSION.SDK_INT < 11)
+                        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB)
                             Onefilepath = RealPathUtil.getRealPathFromURI_BelowAPI11(this, imageUri);
-                        else if (Build.VERSION.SDK_INT < 19)
+                        else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT)
                             Onefilepath = RealPathUtil.getRealPathFromURI_API11to18(this, imageUri);
                         else
                             Onefilepath = RealPathUtil.getRealPathFromURI_API19(this, imageUri);
@@ -593,9 +593,9 @@ public class RegisterActivity extends AppCompatActivity implements GoogleApiClie
                 } else if (data.getData() != null) {
                     // The path helper is chosen by SDK level: below 11, 11 to 18, and 19 and
                     // above.
-                    if (Build.VERSION.SDK_INT < 11)
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB)
                         Onefilepath = RealPathUtil.getRealPathFromURI_BelowAPI11(this, data.getData());
-                    else if (Build.VERSION.SDK_INT < 19)
+                    else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT)
                         Onefilepath = RealPathUtil.getRealPathFromURI_API11to18(this, data.getData());
                     else
                         Onefilepath = RealPathUtil.getRealPathFromURI_API19(this, data.getData());

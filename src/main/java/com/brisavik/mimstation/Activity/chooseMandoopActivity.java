@@ -157,7 +157,7 @@ public class chooseMandoopActivity extends FragmentActivity implements OnMapRead
         databaseReference = FirebaseDatabase.getInstance().getReference().child("mandoop");
         // setLayoutDirection exists only from API 17. This forces left-to-right layout even under
         // a right-to-left locale.
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             View decorView = getWindow().getDecorView();
             decorView.setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
         }
