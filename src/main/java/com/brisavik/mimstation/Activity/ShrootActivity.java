@@ -69,7 +69,7 @@ public class ShrootActivity extends AppCompatActivity {
             Intent intent = new Intent();
             // The caller reads this boolean under contants.accapt; it is always true here.
             intent.putExtra(contants.accapt,true);
-            setResult(0,intent);
+            setResult(RESULT_CANCELED,intent);
             // Ends the screen so the result set above is delivered to the caller.
             finish();
         });
