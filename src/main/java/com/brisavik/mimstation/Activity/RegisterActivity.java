@@ -228,7 +228,8 @@ public class RegisterActivity extends AppCompatActivity implements GoogleApiClie
 
                 selected = position;
                 citySelected = selected;
-                city = String.valueOf(firstsplachActivity.counts.get(0).getCity().get(selected).getId());
+                int cityId =  firstsplachActivity.counts.get(0).getCity().get(selected).getId();
+               city = String.valueOf(cityId);
             }
 
             @Override
