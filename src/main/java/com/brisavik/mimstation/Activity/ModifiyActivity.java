@@ -53,7 +53,7 @@ public class ModifiyActivity extends AppCompatActivity implements GoogleApiClien
     @BindView(R.id.EdModifiyPassword2)
     EditText EdPassword2;
     @BindView(R.id.BtModifiy)
-    Button Btregister;
+    Button BtModify;
     @BindView(R.id.imagetomodifiy)
     ImageView imageView;
     @OnClick(R.id.imagetomodifiy) public void getimage(){
@@ -98,15 +98,15 @@ public class ModifiyActivity extends AppCompatActivity implements GoogleApiClien
             Picasso.get().load(contants.url + url).placeholder(R.drawable.logo).into(imageView);
         }
         progressDialog=new ProgressDialog(this);
-        Btregister.setOnClickListener(view -> {
+        BtModify.setOnClickListener(view -> {
             progressDialog.setTitle(getString(R.string.app_name));
             progressDialog.setMessage("جارى التسجيل");
             progressDialog.show();
-            finishRegister();
+            updateProfile();
         });
     }
-    private void finishRegister() {
-       if (init()){
+    private void updateProfile() {
+       if (checkInput()){
            try {
                final String uploadId = UUID.randomUUID().toString();
                MultipartUploadRequest multipartUploadRequest= new MultipartUploadRequest(this, uploadId, contants.url + "api/updateprofile")
@@ -150,7 +150,7 @@ public class ModifiyActivity extends AppCompatActivity implements GoogleApiClien
                                        editor.putString(contants.image,user.getData().getImage());
                                        editor.apply();
                                        editor.commit();
-                                       finishregister(String.valueOf(user.getData().getId()));
+                                       finishUpdate(String.valueOf(user.getData().getId()));
                                    } else {
                                        Toast.makeText(getApplicationContext(), "لم يتم  تعديل البيانات ", Toast.LENGTH_SHORT).show();
                                        progressDialog.dismiss();
@@ -176,13 +176,13 @@ public class ModifiyActivity extends AppCompatActivity implements GoogleApiClien
        }
     }
 
-    private void finishregister(String id) {
+    private void finishUpdate(String id) {
         progressDialog.dismiss();
         Intent intent=new Intent(this, MainActivity.class);
         startActivity(intent);
     }
 
-    private boolean init() {
+    private boolean checkInput() {
         if (EdName.getText().toString().isEmpty()){
             EdName.setError(getString(R.string.error));
             return false;
@@ -234,9 +234,9 @@ public class ModifiyActivity extends AppCompatActivity implements GoogleApiClien
                     int count = data.getClipData().getItemCount();
                     for (int i = 0; i < count; i++) {
                         Uri imageUri = data.getClipData().getItemAt(i).getUri();
-                        if (Build.VERSION.SDK_INT < 11)
+                        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB)
                             Onefilepath = RealPathUtil.getRealPathFromURI_BelowAPI11(this, imageUri);
-                        else if (Build.VERSION.SDK_INT < 19)
+                        else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT)
                             Onefilepath = RealPathUtil.getRealPathFromURI_API11to18(this, imageUri);
                         else
                             Onefilepath = RealPathUtil.getRealPathFromURI_API19(this, imageUri);
@@ -244,14 +244,14 @@ public class ModifiyActivity extends AppCompatActivity implements GoogleApiClien
                     }
 
                 } else if (data.getData() != null) {
-                    if (Build.VERSION.SDK_INT < 11)
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB)
                         Onefilepath = RealPathUtil.getRealPathFromURI_BelowAPI11(this, data.getData());
-                    else if (Build.VERSION.SDK_INT < 19)
+                    else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT)
                         Onefilepath = RealPathUtil.getRealPathFromURI_API11to18(this, data.getData());
                     else
                         Onefilepath = RealPathUtil.getRealPathFromURI_API19(this, data.getData());
 
-                    Log.e("file",Onefilepath.toString());
+                    Log.e("file",Onefilepath);
                 }
                 File file = new File(Onefilepath);
 

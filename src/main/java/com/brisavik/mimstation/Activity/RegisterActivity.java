@@ -98,7 +98,7 @@ public class RegisterActivity extends AppCompatActivity implements GoogleApiClie
     @BindView(R.id.EdPhoto)
     RelativeLayout layout;
     @BindView(R.id.image2)
-    ImageView viewx;
+    ImageView imageView;
     @BindView(R.id.text)
     TextView text;
 
@@ -117,7 +117,7 @@ public class RegisterActivity extends AppCompatActivity implements GoogleApiClie
 
     /**
      * Static, so the chosen type carries over into a later RegisterActivity instance. -1 means no
-     * type is chosen, and init refuses to submit in that case. userType sets 1 for user, 2 for
+     * type is chosen, and checkInput refuses to submit in that case. userType sets 1 for user, 2 for
      * family and 3 for mandoop, and the value is sent as the role.
      */
     public static int catSelecated = -1;
@@ -137,8 +137,8 @@ public class RegisterActivity extends AppCompatActivity implements GoogleApiClie
     int selected = 0;
     public static int citySelected;
     private  String Onefilepath;
-    private File filePath;
-    private String filePath2 = "";
+    private File blankImage;
+    private String photoPath = "";
 
 
     @OnClick(R.id.Btlocation)
@@ -179,17 +179,17 @@ public class RegisterActivity extends AppCompatActivity implements GoogleApiClie
         progressDialog = new ProgressDialog(RegisterActivity.this);
 
         // Forces right-to-left layout on API 17 and above, where setLayoutDirection exists.
-        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN_MR1)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1)
             getWindow().getDecorView().setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
-        List<String> arraySpinner2 = new ArrayList<>();
+        List<String> cityNames = new ArrayList<>();
         // Writes the blank placeholder image on every creation. sendMultiRequest falls back to it
         // when no photo is picked.
-        filePath = storeImage();
+        blankImage = storeImage();
         // Spinner entries follow the order of the city list in the first element of
         // firstsplachActivity.counts, so a spinner position indexes the same list in
         // onItemSelected. counts must hold at least one entry here.
         for (int i = 0; i < firstsplachActivity.counts.get(0).getCity().size(); i++) {
-            arraySpinner2.add(firstsplachActivity.counts.get(0).getCity().get(i).getName());
+            cityNames.add(firstsplachActivity.counts.get(0).getCity().get(i).getName());
         }
         // to write token from firebase :
         FirebaseInstanceId.getInstance().getInstanceId()
@@ -215,21 +215,21 @@ public class RegisterActivity extends AppCompatActivity implements GoogleApiClie
         arraySpinner.add("عميل");
         arraySpinner.add("مندوب");
         arraySpinner.add("أسرة");
-        ArrayAdapter<String> adapter2 = new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, arraySpinner2);
+        ArrayAdapter<String> cityAdapter = new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, cityNames);
 
         ArrayAdapter<String> adapter = new ArrayAdapter<>(this,
                 android.R.layout.simple_spinner_item, arraySpinner);
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        adapter2.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        SpCities.setAdapter(adapter2);
+        cityAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        SpCities.setAdapter(cityAdapter);
         SpCities.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 
                 selected = position;
                 citySelected = selected;
-                int s =  firstsplachActivity.counts.get(0).getCity().get(selected).getId();
-               city = String.valueOf(s);
+                int cityId =  firstsplachActivity.counts.get(0).getCity().get(selected).getId();
+               city = String.valueOf(cityId);
             }
 
             @Override
@@ -269,20 +269,20 @@ public class RegisterActivity extends AppCompatActivity implements GoogleApiClie
 
     private void finishRegister() {
 
-        if (init()) {
+        if (checkInput()) {
             progressDialog.setTitle(getString(R.string.app_name));
             progressDialog.setMessage("جارى التسجيل");
             progressDialog.show();
-             // Both branches pass filePath2, a String, so the String-path overload of
-             // sendMultiRequest runs. init has already required the two passwords to match, so
+             // Both branches pass photoPath, a String, so the String-path overload of
+             // sendMultiRequest runs. checkInput has already required the two passwords to match, so
              // password1 is sent as both password and confirmation. city stays "1" until a spinner
              // pick replaces it with a numeric city id, so parseInt always receives digits.
              switch (catSelecated){
                  case 1:
-                     sendMultiRequest(email,name,phone,password1,password1,firebasetoked,"0",filePath2,catSelecated,Integer.parseInt(city),lat,lng);
+                     sendMultiRequest(email,name,phone,password1,password1,firebasetoked,"0",photoPath,catSelecated,Integer.parseInt(city),lat,lng);
                      break;
                      default:
-                     sendMultiRequest(email,name,phone,password1,password1,firebasetoked,"0",filePath2,catSelecated,Integer.parseInt(city),lat,lng);
+                     sendMultiRequest(email,name,phone,password1,password1,firebasetoked,"0",photoPath,catSelecated,Integer.parseInt(city),lat,lng);
 
              }
         }
@@ -408,12 +408,12 @@ public class RegisterActivity extends AppCompatActivity implements GoogleApiClie
                     .addParameter("lat",lat)
                     .addParameter("lng",lng)
                     .addParameter("get app", "1");
-            // An image part is always attached. If no photo was chosen, filePath2 is still "" and
+            // An image part is always attached. If no photo was chosen, photoPath is still "" and
             // the blank image that storeImage wrote in onCreate is uploaded instead.
             if (!filePath.isEmpty())
                 multipartUploadRequest.addFileToUpload(filePath, "image");
             else
-                multipartUploadRequest.addFileToUpload(this.filePath.getPath(),"image");
+                multipartUploadRequest.addFileToUpload(this.blankImage.getPath(),"image");
 
             UploadNotificationConfig notificationConfig = new UploadNotificationConfig()
                     .setRingToneEnabled(true)
@@ -546,12 +546,12 @@ public class RegisterActivity extends AppCompatActivity implements GoogleApiClie
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Request and result code 100 both come from a screen that returns a file path under
-        // contants.OnefilePath. init runs again here only to show field errors, and its result is
+        // contants.OnefilePath. checkInput runs again here only to show field errors, and its result is
         // ignored.
         if (resultCode==100&&requestCode==100){
-            filePath2 = data.getStringExtra(contants.OnefilePath);
+            photoPath = data.getStringExtra(contants.OnefilePath);
             Btregister.setText(getString(R.string.newNewAccoutn));
-            init();
+            checkInput();
         }
         // Request code 1 is the place picker. lat and lng are updated before geocoding, so they
         // change even when the address lookup throws.
@@ -583,9 +583,9 @@ public class RegisterActivity extends AppCompatActivity implements GoogleApiClie
                     for (int i = 0; i < count; i++) {
                         Uri imageUri = data.getClipData().getItemAt(i).getUri();
                         // get filepathfrom uri
-                        if (Build.VERSION.SDK_INT < 11)
+                        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB)
                             Onefilepath = RealPathUtil.getRealPathFromURI_BelowAPI11(this, imageUri);
-                        else if (Build.VERSION.SDK_INT < 19)
+                        else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT)
                             Onefilepath = RealPathUtil.getRealPathFromURI_API11to18(this, imageUri);
                         else
                             Onefilepath = RealPathUtil.getRealPathFromURI_API19(this, imageUri);
@@ -594,26 +594,26 @@ public class RegisterActivity extends AppCompatActivity implements GoogleApiClie
                 } else if (data.getData() != null) {
                     // The path helper is chosen by SDK level: below 11, 11 to 18, and 19 and
                     // above.
-                    if (Build.VERSION.SDK_INT < 11)
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB)
                         Onefilepath = RealPathUtil.getRealPathFromURI_BelowAPI11(this, data.getData());
-                    else if (Build.VERSION.SDK_INT < 19)
+                    else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT)
                         Onefilepath = RealPathUtil.getRealPathFromURI_API11to18(this, data.getData());
                     else
                         Onefilepath = RealPathUtil.getRealPathFromURI_API19(this, data.getData());
-                    Log.e("file", Onefilepath.toString());
+                    Log.e("file", Onefilepath);
                 }
                     File imgFile = new  File(Onefilepath);
-                    viewx.setVisibility(View.VISIBLE);
+                    imageView.setVisibility(View.VISIBLE);
                     // Loads the picked file with the logo as placeholder, then removes the
                     // prompt's icon and shows the certificate text centred.
                     Picasso.get().load(imgFile) //file path
                             .placeholder(R.drawable.logo) //imageholder here
-                            .into(viewx);
+                            .into(imageView);
                     text.setCompoundDrawablesWithIntrinsicBounds( 0, 0, 0,0 );
                     text.setText(getString(R.string.certificate));
                     text.setGravity(Gravity.CENTER);
-                    // Only a successful pick replaces filePath2; a cancelled one keeps the last.
-                    filePath2 =  Onefilepath;
+                    // Only a successful pick replaces photoPath; a cancelled one keeps the last.
+                    photoPath =  Onefilepath;
                 }
 
             }
@@ -628,7 +628,7 @@ public class RegisterActivity extends AppCompatActivity implements GoogleApiClie
 
 
     //check if all filed are correct
-    private boolean init() {
+    private boolean checkInput() {
 
         // Fields are checked in order and only the first failure is flagged. The inputs are copied
         // into name, email and phone only after every check passes.
@@ -711,7 +711,6 @@ public class RegisterActivity extends AppCompatActivity implements GoogleApiClie
             out.flush();
             out.close();
             File file = getFileStreamPath("img1.jpg");
-            String path = file.getAbsolutePath();
             return file;
         } catch (FileNotFoundException e) {
             e.printStackTrace();

@@ -60,11 +60,11 @@ public class addmontageActivity extends AppCompatActivity {
     @BindView(R.id.Btaddimage)
     Button BtAddImages;
     @BindView(R.id.SpCities)
-    Spinner SpCities;
+    Spinner SpCategories;
     List<String> ImagePathes;
     private ArrayList<String> list;
     private photosAdapter mPhotosAdapter;
-    private Integer city_id = 0;
+    private Integer category_id = 0;
     imagesAdapterForImages imagesAdapterForImages;
     List<File> files;
     List<Integer> integers;
@@ -77,11 +77,11 @@ public class addmontageActivity extends AppCompatActivity {
 
     @OnClick(R.id.Btaddimage)
     public void addimage(){
-        choosePhotoFromGallary();;
+        choosePhotoFromGallary();
     }
     @OnClick(R.id.Btaddmontage)
     public void addmontage(){
-        if(init()){
+        if(checkInput()){
             progressDialog.setTitle(getString(R.string.app_name));
             progressDialog.setMessage("جارى رفع البيانات ");
             progressDialog.setIcon(R.drawable.logo);
@@ -95,15 +95,15 @@ public class addmontageActivity extends AppCompatActivity {
     String name,detalis,price,time;
     private void  SendRequest(String name,String detalis,String price,String time,List<String> images) {
         try {
-            String id1 = UUID.randomUUID().toString();
+            String uploadId = UUID.randomUUID().toString();
             Log.e("O Sample", "MultiRequest");
-            MultipartUploadRequest request = new MultipartUploadRequest(this, id1, contants.url + "api/saveitem")
+            MultipartUploadRequest request = new MultipartUploadRequest(this, uploadId, contants.url + "api/saveitem")
                     .addParameter("user_id", id)
                     .addParameter("title", name)
                     .addParameter("item_desc", detalis)
                     .addParameter("price", price)
                     .addParameter("duration", time)
-                    .addParameter("category", city_id.toString());
+                    .addParameter("category", category_id.toString());
             for (int i = 0; i < images.size(); i++) {
                 request.addFileToUpload(images.get(i), "items[" + String.valueOf(i) + "]");
             }
@@ -175,7 +175,7 @@ public class addmontageActivity extends AppCompatActivity {
 
 
 
-    private boolean init() {
+    private boolean checkInput() {
         if(Edname.getText().toString().isEmpty()){
             Edname.setError(getString(R.string.error));
             return false;
@@ -209,9 +209,9 @@ public class addmontageActivity extends AppCompatActivity {
         mSharedPreferences = getSharedPreferences(contants.pref_account, MODE_PRIVATE);
 
         screenwithoutAction.FullScreen(this);
-        LinearLayoutManager linearLayoutManager2 = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL , false);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL , false);
         integers = new ArrayList<>();
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             getWindow().getDecorView().setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
         }
         list = new ArrayList<>();
@@ -220,11 +220,11 @@ public class addmontageActivity extends AppCompatActivity {
         }
         ArrayAdapter<String> arrayAdapter = new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, list);
         arrayAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        SpCities.setAdapter(arrayAdapter);
-        SpCities.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+        SpCategories.setAdapter(arrayAdapter);
+        SpCategories.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                city_id = firstsplachActivity.cats.get(position).getId();
+                category_id = firstsplachActivity.cats.get(position).getId();
             }
 
             @Override
@@ -267,7 +267,7 @@ public class addmontageActivity extends AppCompatActivity {
             }).show();
 
         });
-        RcPhotos.setLayoutManager(linearLayoutManager2);
+        RcPhotos.setLayoutManager(linearLayoutManager);
         RcPhotos.setAdapter(imagesAdapterForImages);
         id=String.valueOf(mSharedPreferences.getInt(contants.id
                 ,0));
@@ -306,11 +306,11 @@ public class addmontageActivity extends AppCompatActivity {
                     int count = data.getClipData().getItemCount(); //evaluate the count before the for loop --- otherwise, the count is evaluated every loop.
                     for (int i = 0; i < count; i++) {
                         Uri imageUri = data.getClipData().getItemAt(i).getUri();
-                        if (Build.VERSION.SDK_INT < 11)
+                        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB)
                             Onefilepath = RealPathUtil.getRealPathFromURI_BelowAPI11(this,imageUri);
 
                             // SDK 11 to 18
-                        else if (Build.VERSION.SDK_INT < 19)
+                        else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT)
                             Onefilepath = RealPathUtil.getRealPathFromURI_API11to18(this, imageUri);
 
                             // SDK 19 (Android 4.4) and above
@@ -328,11 +328,11 @@ public class addmontageActivity extends AppCompatActivity {
                         Log.e("file"+Onefilepath, imageUri.toString());
                     }
                 } else if (data.getData() != null) {
-                    if (Build.VERSION.SDK_INT < 11)
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB)
                         Onefilepath = RealPathUtil.getRealPathFromURI_BelowAPI11(this,data.getData());
 
                         // SDK 11 to 18
-                    else if (Build.VERSION.SDK_INT < 19)
+                    else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT)
                         Onefilepath = RealPathUtil.getRealPathFromURI_API11to18(this, data.getData());
 
                         // SDK 19 (Android 4.4) and above

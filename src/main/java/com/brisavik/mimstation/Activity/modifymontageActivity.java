@@ -68,7 +68,7 @@ public class modifymontageActivity extends AppCompatActivity {
     @BindView(R.id.xBtaddimage)
     Button BtAddImages ;
     @BindView(R.id.xSpCities)
-    Spinner SpCities ;
+    Spinner SpCategories ;
     SharedPreferences mSharedPreferences ;
     String name ;
     String price;
@@ -80,14 +80,14 @@ public class modifymontageActivity extends AppCompatActivity {
     private photosAdapter mPhotosAdapter;
     List<String> ImagePathes;
     ProgressDialog progressDialog;
-    private Integer city_id = 0;
+    private Integer category_id = 0;
     @OnClick(R.id.xBtaddimage)
     public void addimage() {
         choosePhotoFromGallary();
     }
     @OnClick(R.id.xBtaddmontage)
-    public void addmontage() {
-        if (init()) {
+    public void modifymontage() {
+        if (checkInput()) {
             progressDialog.setTitle(getString(R.string.app_name));
             progressDialog.setMessage("جارى رفع البيانات ");
             progressDialog.setIcon(R.drawable.logo);
@@ -101,21 +101,21 @@ public class modifymontageActivity extends AppCompatActivity {
         try {
             final String uploadId = UUID.randomUUID().toString();
             Log.e("O Tarek", "MultiRequest");
-            MultipartUploadRequest r = new MultipartUploadRequest(this, uploadId, contants.url + "api/updateitem")
+            MultipartUploadRequest request = new MultipartUploadRequest(this, uploadId, contants.url + "api/updateitem")
                     .addParameter("user_id", id)
                     .addParameter("title", name)
                     .addParameter("item_desc", detalis)
                     .addParameter("price", price)
                     .addParameter("duration", time)
                     .addParameter("item_id",montageid)
-                    .addParameter("category", city_id.toString());
+                    .addParameter("category", category_id.toString());
             for (int i = 0; i < imagePathes.size(); i++) {
-                r.addFileToUpload(imagePathes.get(i), "items[" + String.valueOf(i) + "]");
+                request.addFileToUpload(imagePathes.get(i), "items[" + String.valueOf(i) + "]");
             }
             UploadNotificationConfig config = new UploadNotificationConfig();
             config.setTitleForAllStatuses("جارى تسجيل الاعلان").setRingToneEnabled(true).setIconForAllStatuses(R.drawable.logo);
-            config.getCompleted().autoClear = (true);
-            r.setUtf8Charset().setMaxRetries(5).setNotificationConfig(config).setDelegate(new UploadStatusDelegate() {
+            config.getCompleted().autoClear = true;
+            request.setUtf8Charset().setMaxRetries(5).setNotificationConfig(config).setDelegate(new UploadStatusDelegate() {
                 @Override
                 public void onProgress(Context context, UploadInfo uploadInfo) {
 
@@ -156,7 +156,7 @@ public class modifymontageActivity extends AppCompatActivity {
 
     }
 
-    private boolean init() {
+    private boolean checkInput() {
         if (Edname.getText().toString().isEmpty()) {
             Edname.setError(getString(R.string.error));
             return false;
@@ -193,7 +193,7 @@ public class modifymontageActivity extends AppCompatActivity {
         screenwithoutAction.FullScreen(this);
         LinearLayoutManager layout = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         integers = new ArrayList<>();
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             getWindow().getDecorView().setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
         }
         list=new ArrayList<>();
@@ -202,11 +202,11 @@ public class modifymontageActivity extends AppCompatActivity {
         }
         ArrayAdapter<String> dataAdapter = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, list);
         dataAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        SpCities.setAdapter(dataAdapter);
-        SpCities.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+        SpCategories.setAdapter(dataAdapter);
+        SpCategories.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-                city_id= firstsplachActivity.cats.get(i).getId();
+                category_id= firstsplachActivity.cats.get(i).getId();
             }
 
             @Override
@@ -274,7 +274,7 @@ public class modifymontageActivity extends AppCompatActivity {
                 public void onResponse(String response) {
                     try {
                         JSONObject jsonObject =new JSONObject(response);
-                        if (Boolean.valueOf(jsonObject.getBoolean("message"))){
+                        if (jsonObject.getBoolean("message")){
                             files.remove(pos);
                             imagesAdapterForImages.notifyDataSetChanged();
                             if (files.size() > 0) {
@@ -319,17 +319,17 @@ public class modifymontageActivity extends AppCompatActivity {
             public void onResponse(String response) {
                 try {
                     JSONObject jsonObject = new JSONObject(response);
-                    if (Boolean.valueOf(jsonObject.getBoolean("message"))) {
+                    if (jsonObject.getBoolean("message")) {
                         Onemotage onemotage = new Gson().fromJson(response, Onemotage.class);
                         Edname.setText(onemotage.getData().getTitle());
                         Eddetalis.setText(onemotage.getData().getItemDesc());
                         Edprice.setText(onemotage.getData().getPrice().toString());
                         Edtime.setText(onemotage.getData().getDuration());
-                        String s=onemotage.getData().getCategory();
+                        String category=onemotage.getData().getCategory();
                         int position= -1;
                         for (int i=0;i<firstsplachActivity.cats.size();i++)
-                            if (firstsplachActivity.cats.get(i).getId().toString().equals(s)) position=i;
-                        SpCities.setSelection(position);
+                            if (firstsplachActivity.cats.get(i).getId().toString().equals(category)) position=i;
+                        SpCategories.setSelection(position);
 
                         if (onemotage.getData().getImages().size()>0) {
                             for (int i = 0; i < onemotage.getData().getImages().size(); i++)
@@ -377,11 +377,11 @@ public class modifymontageActivity extends AppCompatActivity {
                     int count = data.getClipData().getItemCount();
                     for (int i = 0; i < count; i++) {
                         Uri content = data.getClipData().getItemAt(i).getUri();
-                        if (Build.VERSION.SDK_INT < 11)
+                        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB)
                             Onefilepath = RealPathUtil.getRealPathFromURI_BelowAPI11(this, content);
 
                             // SDK 11 to 18
-                        else if (Build.VERSION.SDK_INT < 19)
+                        else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT)
                             Onefilepath = RealPathUtil.getRealPathFromURI_API11to18(this, content);
 
                             // SDK 19 (Android 4.4) and above
@@ -401,11 +401,11 @@ public class modifymontageActivity extends AppCompatActivity {
                 } else if (data.getData() != null) {
 
 
-                    if (Build.VERSION.SDK_INT < 11)
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB)
                         Onefilepath = RealPathUtil.getRealPathFromURI_BelowAPI11(this, data.getData());
 
                         // SDK 11 to 18
-                    else if (Build.VERSION.SDK_INT < 19)
+                    else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT)
                         Onefilepath = RealPathUtil.getRealPathFromURI_API11to18(this, data.getData());
 
                         // SDK 19 (Android 4.4) and above
