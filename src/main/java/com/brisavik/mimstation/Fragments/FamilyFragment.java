@@ -73,7 +73,7 @@ public class FamilyFragment extends Fragment  {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // The adapter holds the same montages list that addfackData appends to, so
+        // The adapter holds the same montages list that loadData appends to, so
         // notifyDataSetChanged shows the new entries.
         familiessAdapter=new familyAdapter(getContext(),montages);
         gridView.setAdapter(familiessAdapter);
@@ -89,10 +89,10 @@ public class FamilyFragment extends Fragment  {
                     .commit();
 
         });
-        addfackData();
+        loadData();
     }
 
-    private void addfackData() {
+    private void loadData() {
 
 
         progressDialog.setTitle(getString(R.string.app_name));

@@ -84,14 +84,14 @@ public class FavouriteFragment extends Fragment {
         LinearLayoutManager linearLayoutManager=new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL,false);
 
 
-        // Shares montages with addfackData, so appended items show after notifyDataSetChanged.
+        // Shares montages with loadData, so appended items show after notifyDataSetChanged.
         homesAdapter=new HomesAdapter(getContext(),montages,true);
 
         RecyclerMontagat.setAdapter(homesAdapter);
         RecyclerMontagat.setLayoutManager(linearLayoutManager);
-        addfackData();
+        loadData();
     }
-    private void addfackData() {
+    private void loadData() {
 
 
         progressDialog.setTitle(getString(R.string.app_name));

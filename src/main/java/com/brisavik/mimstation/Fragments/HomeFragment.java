@@ -127,7 +127,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         // The adapter is set before setupWithViewPager so the tabs are built from its pages.
         viewPager.setAdapter(adapter);
         tabLayout.setupWithViewPager(viewPager);
-        addfackData();
+        loadData();
 
     }
 
@@ -149,7 +149,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
     }
 
 
-    private void addfackData() {
+    private void loadData() {
     }
 
     @Override

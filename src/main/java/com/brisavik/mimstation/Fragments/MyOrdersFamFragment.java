@@ -89,10 +89,10 @@ public class MyOrdersFamFragment extends Fragment {
         RecyclerMontagat.setAdapter(homesAdapter);
         RecyclerMontagat.setLayoutManager(linearLayoutManager);
 // The adapter must already wrap montages here, since the response only appends and notifies.
-addfackData();
+loadData();
     }
 
-    public void addfackData() {
+    public void loadData() {
         progressDialog.setTitle(getString(R.string.app_name));
         progressDialog.setMessage("جارى التحميل");
         progressDialog.show();

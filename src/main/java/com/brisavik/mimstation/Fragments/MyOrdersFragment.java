@@ -90,9 +90,9 @@ public class MyOrdersFragment extends Fragment {
          homesAdapter = new MyOrdersAdapter(getContext(), montages);
         RecyclerMontagat.setAdapter(homesAdapter);
         RecyclerMontagat.setLayoutManager(linearLayoutManager);
-        addfackData();
+        loadData();
     }
-    private void addfackData() {
+    private void loadData() {
         progressDialog.setTitle(getString(R.string.app_name));
         progressDialog.setMessage("جارى التحميل");
         progressDialog.show();

@@ -131,17 +131,17 @@ SwipeRefreshLayout swipeRefreshLayout;
 
             montages.clear();
             homesAdapter.notifyDataSetChanged();
-            addfackData();
+            loadData();
         });
 
-        addfackData();
+        loadData();
 
 
 
 
     }
 
-    private void addfackData() {
+    private void loadData() {
         progressDialog.setTitle(getString(R.string.app_name));
         progressDialog.setMessage("جارى التحميل");
         progressDialog.show();

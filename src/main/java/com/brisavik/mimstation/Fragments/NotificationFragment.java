@@ -81,17 +81,17 @@ public class NotificationFragment extends Fragment {
                 LinearLayoutManager.VERTICAL, false);
         NotificationRecycler.setAdapter(notificationsAdapter);
         NotificationRecycler.setLayoutManager(layoutManager);
-        addfackdata();
+        loadData();
         swipeRefreshLayout.setOnRefreshListener(() -> {
             // Clears the rows before reloading, so a refresh does not append copies of rows
             // already shown.
             notifications.clear();
             notificationsAdapter.notifyDataSetChanged();
-            addfackdata();
+            loadData();
         });
     }
 
-    private void addfackdata(){
+    private void loadData(){
         mynotifications mynotifications = new mynotifications(new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {

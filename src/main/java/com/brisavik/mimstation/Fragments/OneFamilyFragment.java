@@ -116,7 +116,7 @@ public class OneFamilyFragment extends Fragment {
 
         RecyclerMontagat.setAdapter(homesAdapter);
         RecyclerMontagat.setLayoutManager(layoutManager);
-        addfackData();
+        loadData();
         // Opens familyplace with the coordinates of the first listed item, once there is one.
         TxtPlace.setOnClickListener(view12 -> {
             if (montages.isEmpty()) return;
@@ -126,7 +126,7 @@ public class OneFamilyFragment extends Fragment {
             startActivity(intent);
         });
     }
-    private void addfackData(){
+    private void loadData(){
         // The dialog stays up until a reply reaches the listener. Every branch there dismisses it.
         progressDialog.setTitle(getString(R.string.app_name));
         progressDialog.setMessage("جارى التحميل");

@@ -92,12 +92,12 @@ public class SubHomeFragment extends Fragment {
 
         RecyclerMontagat.setAdapter(homesAdapter);
         RecyclerMontagat.setLayoutManager(layoutManager);
-        addfackData();
+        loadData();
 
 
 
     }
-    private void addfackData() {
+    private void loadData() {
 
         Response.Listener<String> listener = new Response.Listener<String>() {
             @Override

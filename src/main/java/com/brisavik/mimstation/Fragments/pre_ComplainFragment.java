@@ -67,10 +67,10 @@ public class pre_ComplainFragment extends Fragment {
 
         recyclerView.setAdapter(persAdapter);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext(),LinearLayoutManager.VERTICAL,false));
-        addfackdata();
+        loadData();
     }
 
-    private void addfackdata() {
+    private void loadData() {
         progressDialog.setTitle(getString(R.string.app_name));
         progressDialog.setMessage(getString(R.string.loading));
         progressDialog.setIcon(R.drawable.logo);
