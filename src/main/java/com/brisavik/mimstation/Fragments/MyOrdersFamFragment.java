@@ -37,7 +37,7 @@ import org.json.JSONObject;
  */
 public class MyOrdersFamFragment extends Fragment {
      public List<montage> montages;
- public MyorderFamilyAdapter homesAdapter;
+ public MyorderFamilyAdapter ordersAdapter;
  RecyclerView RecyclerMontagat;
     ProgressDialog progressDialog;
     public String status;
@@ -85,8 +85,8 @@ public class MyOrdersFamFragment extends Fragment {
         super.onViewCreated(view, savedInstanceState);
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
-         homesAdapter = new MyorderFamilyAdapter(getContext(), montages, status);
-        RecyclerMontagat.setAdapter(homesAdapter);
+         ordersAdapter = new MyorderFamilyAdapter(getContext(), montages, status);
+        RecyclerMontagat.setAdapter(ordersAdapter);
         RecyclerMontagat.setLayoutManager(linearLayoutManager);
 // The adapter must already wrap montages here, since the response only appends and notifies.
 loadData();
@@ -115,7 +115,7 @@ loadData();
                                 info.get(i).getStatus(),info.get(i).getId().toString(),info.get(i).getFamily_id().intValue(),true,true);
                         montages.add(md);
                     }
-                    homesAdapter.notifyDataSetChanged();
+                    ordersAdapter.notifyDataSetChanged();
 
                 } else {
                     progressDialog.dismiss();
@@ -139,7 +139,7 @@ loadData();
      */
     public void refreshItems() {
                         // Notify adapter with appropriate notify methods
-                        homesAdapter.notifyDataSetChanged();
+                        ordersAdapter.notifyDataSetChanged();
     }
 
 

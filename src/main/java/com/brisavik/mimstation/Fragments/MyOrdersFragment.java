@@ -46,7 +46,7 @@ public class MyOrdersFragment extends Fragment {
     SharedPreferences mSharedPreferences;
     String id,role;
     String status;
-    MyOrdersAdapter homesAdapter;
+    MyOrdersAdapter ordersAdapter;
     /**
      * status goes in the fragment's arguments, so each instance's requests filter on its own.
      */
@@ -87,8 +87,8 @@ public class MyOrdersFragment extends Fragment {
         super.onViewCreated(view, savedInstanceState);
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
-         homesAdapter = new MyOrdersAdapter(getContext(), montages);
-        RecyclerMontagat.setAdapter(homesAdapter);
+         ordersAdapter = new MyOrdersAdapter(getContext(), montages);
+        RecyclerMontagat.setAdapter(ordersAdapter);
         RecyclerMontagat.setLayoutManager(linearLayoutManager);
         loadData();
     }
@@ -114,7 +114,7 @@ public class MyOrdersFragment extends Fragment {
                         montages.add(montage);
                     }
 
-                    homesAdapter.notifyDataSetChanged();
+                    ordersAdapter.notifyDataSetChanged();
 
                 } else {
                     progressDialog.dismiss();
@@ -134,11 +134,11 @@ public class MyOrdersFragment extends Fragment {
         queue.add(myorders);
     }
     /**
-     * Needs onViewCreated to have run; homesAdapter belongs to this instance's view.
+     * Needs onViewCreated to have run; ordersAdapter belongs to this instance's view.
      */
     public void refreshItems() {
                          // Notify adapter with appropriate notify methods
-                        homesAdapter.notifyDataSetChanged();
+                        ordersAdapter.notifyDataSetChanged();
     }
 
 }

@@ -43,7 +43,7 @@ import org.json.JSONObject;
  */
 public class MyOrdersMandoopFragment extends Fragment {
      public List<montage> montages;
-    public MyOrdersMandoopAdapter homesAdapter;
+    public MyOrdersMandoopAdapter ordersAdapter;
     RecyclerView RecyclerMontagat;
     ProgressDialog progressDialog;
 TextView Txt;
@@ -92,7 +92,7 @@ SwipeRefreshLayout swipeRefreshLayout;
         super.onViewCreated(view, savedInstanceState);
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
-         homesAdapter = new MyOrdersMandoopAdapter(getContext(), montages, new MyOrdersMandoopAdapter.ItemClickListener() {
+         ordersAdapter = new MyOrdersMandoopAdapter(getContext(), montages, new MyOrdersMandoopAdapter.ItemClickListener() {
              // position indexes montages directly, which holds only while the adapter shows this
              // same list in the same order.
              @Override
@@ -121,7 +121,7 @@ SwipeRefreshLayout swipeRefreshLayout;
                  queue.add(orderinfo);
              }
          });
-        RecyclerMontagat.setAdapter(homesAdapter);
+        RecyclerMontagat.setAdapter(ordersAdapter);
         RecyclerMontagat.setLayoutManager(linearLayoutManager);
 
 
@@ -130,7 +130,7 @@ SwipeRefreshLayout swipeRefreshLayout;
         swipeRefreshLayout.setOnRefreshListener(() -> {
 
             montages.clear();
-            homesAdapter.notifyDataSetChanged();
+            ordersAdapter.notifyDataSetChanged();
             loadData();
         });
 
@@ -162,7 +162,7 @@ SwipeRefreshLayout swipeRefreshLayout;
                     }
 
 
-                    homesAdapter.notifyDataSetChanged();
+                    ordersAdapter.notifyDataSetChanged();
                     RecyclerMontagat.setVisibility(View.VISIBLE);
                     Txt.setVisibility(View.INVISIBLE);
                     // The refresh spinner is stopped on every handled outcome, including failure,
@@ -205,11 +205,11 @@ SwipeRefreshLayout swipeRefreshLayout;
     }
 
     /**
-     * Requires onViewCreated to have run; otherwise homesAdapter is null.
+     * Requires onViewCreated to have run; otherwise ordersAdapter is null.
      */
     public void refreshItems() {
                         // Notify adapter with appropriate notify methods
-                        homesAdapter.notifyDataSetChanged();
+                        ordersAdapter.notifyDataSetChanged();
     }
 
 }
