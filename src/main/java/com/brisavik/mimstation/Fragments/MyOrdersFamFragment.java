@@ -109,11 +109,11 @@ loadData();
                     List<Datum> info=myorder.getData();
                     for (int i = 0; i<info.size(); i++) {
                         // Each row takes the first image of the item as its picture, if it has one.
-                        montage md=new montage(info.get(i).getItemname(),info.get(i).getUsername(),
+                        montage montage=new montage(info.get(i).getItemname(),info.get(i).getUsername(),
                                 info.get(i).getDate(),""
                                 ,info.get(i).getItemimgs().isEmpty() ? "" : info.get(i).getItemimgs().get(0).getImage(),info.get(i).getPrice().toString(),
                                 info.get(i).getStatus(),info.get(i).getId().toString(),info.get(i).getFamily_id().intValue(),true,true);
-                        montages.add(md);
+                        montages.add(montage);
                     }
                     ordersAdapter.notifyDataSetChanged();
 

@@ -104,13 +104,13 @@ public class MyOrdersFragment extends Fragment {
                 boolean message = jsonObject.getBoolean("message");
                 if (message) {
                     progressDialog.dismiss();
-                    Myorders users = gson.fromJson(response, Myorders.class);
-                    for (Datum user : users.getData()) {
+                    Myorders orders = gson.fromJson(response, Myorders.class);
+                    for (Datum order : orders.getData()) {
                         // family_id goes in as a String here, with a single false flag, unlike the
                         // family list's int and two flags.
-                        montage montage = new montage(user.getItemname(), user.getUsername(),
-                                user.getDate(), "", user.getItemimgs().isEmpty() ? "" : user.getItemimgs().get(0).getImage(), user.getPrice().toString(), user.getStatus(),
-                                user.getId().toString(), user.getFamily_id().toString(),false);
+                        montage montage = new montage(order.getItemname(), order.getUsername(),
+                                order.getDate(), "", order.getItemimgs().isEmpty() ? "" : order.getItemimgs().get(0).getImage(), order.getPrice().toString(), order.getStatus(),
+                                order.getId().toString(), order.getFamily_id().toString(),false);
                         montages.add(montage);
                     }
 

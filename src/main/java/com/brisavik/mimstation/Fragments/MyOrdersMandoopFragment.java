@@ -105,10 +105,10 @@ SwipeRefreshLayout swipeRefreshLayout;
                          boolean message = jsonObject.getBoolean("message");
                          if (message) {
                              progressDialog.dismiss();
-                             Orderinfo users = gson.fromJson(response, Orderinfo.class);
+                             Orderinfo orderDetails = gson.fromJson(response, Orderinfo.class);
                              // Parsed order details go to Initializer.setdata; on false or a parse
                              // error only the dialog closes.
-                             Initializer.setdata(users.getData());
+                             Initializer.setdata(orderDetails.getData());
                          } else {
                              progressDialog.dismiss();
                          }
@@ -153,10 +153,10 @@ SwipeRefreshLayout swipeRefreshLayout;
                 boolean message = jsonObject.getBoolean("message");
                 if (message) {
                     progressDialog.dismiss();
-                    Myorders users = gson.fromJson(response, Myorders.class);
-                    for (Datum user : users.getData()) {
-                        montage montage = new montage(user.getId().intValue(), user.getItemname(),
-                                user.getUsername(), user.getUsername(), user.getUsername(),user.getItemname(), user.getPrice().toString(),true);
+                    Myorders orders = gson.fromJson(response, Myorders.class);
+                    for (Datum order : orders.getData()) {
+                        montage montage = new montage(order.getId().intValue(), order.getItemname(),
+                                order.getUsername(), order.getUsername(), order.getUsername(),order.getItemname(), order.getPrice().toString(),true);
 
                         montages.add(montage);
                     }
