@@ -47,10 +47,10 @@ public class MyOrdersFamFragment extends Fragment {
     /**
      * status goes in the fragment's arguments, so each instance, recreated ones too, keeps its own.
      */
-    public static MyOrdersFamFragment newInstance(String sS) {
+    public static MyOrdersFamFragment newInstance(String status) {
         MyOrdersFamFragment fragment = new MyOrdersFamFragment();
         Bundle bundle = new Bundle();
-        bundle.putString("status", sS);
+        bundle.putString("status", status);
         fragment.setArguments(bundle);
         return fragment;
     }

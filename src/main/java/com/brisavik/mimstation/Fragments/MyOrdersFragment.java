@@ -50,10 +50,10 @@ public class MyOrdersFragment extends Fragment {
     /**
      * status goes in the fragment's arguments, so each instance's requests filter on its own.
      */
-    public static MyOrdersFragment newInstance(String sS) {
+    public static MyOrdersFragment newInstance(String status) {
         MyOrdersFragment fragment = new MyOrdersFragment();
         Bundle bundle = new Bundle();
-        bundle.putString("status", sS);
+        bundle.putString("status", status);
         fragment.setArguments(bundle);
         return fragment;
     }

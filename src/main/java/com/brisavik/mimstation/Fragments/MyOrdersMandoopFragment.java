@@ -54,10 +54,10 @@ SwipeRefreshLayout swipeRefreshLayout;
     /**
      * status goes in the fragment's arguments, so each instance keeps its own.
      */
-    public static MyOrdersMandoopFragment newInstance(String sS) {
+    public static MyOrdersMandoopFragment newInstance(String status) {
         MyOrdersMandoopFragment fragment = new MyOrdersMandoopFragment();
         Bundle bundle = new Bundle();
-        bundle.putString("status", sS);
+        bundle.putString("status", status);
         fragment.setArguments(bundle);
         return fragment;
     }
