@@ -136,13 +136,13 @@ public class ComplainFragment extends Fragment {
 
 
     }
-    private void submit(String makeFav) {
+    private void submit(String complain) {
        try {
            // Each tap gets its own random upload id, so repeated taps start separate uploads.
            final String uploadId = UUID.randomUUID().toString();
            Log.e("O Sami", "MultiRequest");
            MultipartUploadRequest request = new MultipartUploadRequest(getActivity(), uploadId, contants.url + "api/makecomplain")
-                   .addParameter("complain", makeFav)
+                   .addParameter("complain", complain)
                    .addParameter("user_id", String.valueOf(id));
            UploadNotificationConfig config = new UploadNotificationConfig();
            // The completion notification removes itself once the upload finishes.
