@@ -82,9 +82,9 @@ public class FamilyFragment extends Fragment  {
 
 
             // position indexes montages directly, so the grid order must match the list order.
-            OneFamilyFragment oneFavouriteFragment= OneFamilyFragment.newInstance(montages.get(position).getId());
+            OneFamilyFragment oneFamilyFragment= OneFamilyFragment.newInstance(montages.get(position).getId());
 
-            getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.container, oneFavouriteFragment,"findThisFragment").
+            getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.container, oneFamilyFragment,"findThisFragment").
                     addToBackStack(null)
                     .commit();
 
