@@ -112,7 +112,7 @@ public class montageFragment extends Fragment {
     TabLayout indicator;
     SliderAdapter mSliderAdapter;
     List<Integer> color;
-    List<String> colorName;
+    List<String> imageUrls;
 
 
     @Override
@@ -168,7 +168,7 @@ public class montageFragment extends Fragment {
         color.add(Color.GREEN);
         color.add(Color.BLUE);
 
-        colorName = new ArrayList<>();
+        imageUrls = new ArrayList<>();
 
 
         ButterKnife.bind(this, rootView);
@@ -264,7 +264,7 @@ public class montageFragment extends Fragment {
         });
 
 
-        mSliderAdapter = new SliderAdapter(getContext(), color, colorName);
+        mSliderAdapter = new SliderAdapter(getContext(), color, imageUrls);
         viewPager.setAdapter(mSliderAdapter);
         indicator.setupWithViewPager(viewPager, true);
 
@@ -288,7 +288,7 @@ public class montageFragment extends Fragment {
                         for (Image item : in.getImages()) {
                             url_maps.put(item.getId().toString(), contants.url + item.getImage());
                             urlmaps2.add(contants.url + item.getImage());
-                            colorName.add(contants.url + item.getImage());
+                            imageUrls.add(contants.url + item.getImage());
                         }
                         mSliderAdapter.notifyDataSetChanged();
                         TxtDetails.setHtml(in.getItemDesc(),
