@@ -87,7 +87,7 @@ public class montageFragment extends Fragment {
     private String id;
     SharedPreferences mSharedPreferences;
 
-    Data in;
+    Data itemData;
     @BindView(R.id.commentRecycler)
     RecyclerView recyclerView;
     private CommentsItemsAdapter commentadapter;
@@ -283,32 +283,32 @@ public class montageFragment extends Fragment {
                         progressDialog.dismiss();
                         Gson gson = new Gson();
                         Onemotage onemotage = gson.fromJson(response, Onemotage.class);
-                        in = onemotage.getData();
+                        itemData = onemotage.getData();
 
-                        for (Image item : in.getImages()) {
+                        for (Image item : itemData.getImages()) {
                             url_maps.put(item.getId().toString(), contants.url + item.getImage());
                             urlmaps2.add(contants.url + item.getImage());
                             imageUrls.add(contants.url + item.getImage());
                         }
                         mSliderAdapter.notifyDataSetChanged();
-                        TxtDetails.setHtml(in.getItemDesc(),
+                        TxtDetails.setHtml(itemData.getItemDesc(),
                                 new HtmlResImageGetter(TxtDetails));
-                        TxtPrice.setText(in.getPrice().toString());
+                        TxtPrice.setText(itemData.getPrice().toString());
 
-                        TxtFamName.setText(in.getUsername());
+                        TxtFamName.setText(itemData.getUsername());
                         TxtFinishedIn.setText("لم يتم التحديد");
-                        TxtTime.setText(in.getCreatedAt());
-                        ratingBar.setRating(Float.parseFloat(String.valueOf(in.getRate())));
+                        TxtTime.setText(itemData.getCreatedAt());
+                        ratingBar.setRating(Float.parseFloat(String.valueOf(itemData.getRate())));
                         ratingBar.setIsIndicator(true);
                         ratingBar.getProgressDrawable().setColorFilter(Color.parseColor("#f3ca68"), PorterDuff.Mode.SRC_IN);
-                        TxtPlace.setText(in.getCity());
+                        TxtPlace.setText(itemData.getCity());
 
-                        price = in.getPrice();
+                        price = itemData.getPrice();
 
-                        famid = in.getUserId().toString();
+                        famid = itemData.getUserId().toString();
 
-                        if (in.getComments() != null) {
-                            comments.addAll(in.getComments());
+                        if (itemData.getComments() != null) {
+                            comments.addAll(itemData.getComments());
                             commentadapter.notifyDataSetChanged();
                         }
 
