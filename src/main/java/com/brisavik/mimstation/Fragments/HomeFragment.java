@@ -114,7 +114,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 
     }
     @OnClick(R.id.cart)
-    public void Sa(){
+    public void openCart(){
         startActivity(new Intent(getActivity(), CartActivity.class));
 
     }

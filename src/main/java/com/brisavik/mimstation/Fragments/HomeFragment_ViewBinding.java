@@ -12,7 +12,7 @@ import com.brisavik.mimstation.R;
 
 /**
  * Binds HomeFragment's search view and its two panels, and routes clicks on the search icon, the
- * back-from-search button and the cart to search(), Backsearch() and Sa().
+ * back-from-search button and the cart to search(), Backsearch() and openCart().
  */
 public class HomeFragment_ViewBinding implements Unbinder {
   private HomeFragment target;
@@ -49,12 +49,12 @@ public class HomeFragment_ViewBinding implements Unbinder {
         target.Backsearch();
       }
     });
-    view = Utils.findRequiredView(source, R.id.cart, "method 'Sa'");
+    view = Utils.findRequiredView(source, R.id.cart, "method 'openCart'");
     view2131361991 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.Sa();
+        target.openCart();
       }
     });
   }
