@@ -42,7 +42,7 @@ public class SubHomeFragment extends Fragment {
     RecyclerView RecyclerMontagat;
     HomesAdapter homesAdapter;
     List<montage>montages;
-    int x;
+    int categoryId;
     SharedPreferences mSharedPreferences;
     @BindView(R.id.p)
     ProgressBar p;
@@ -72,8 +72,8 @@ public class SubHomeFragment extends Fragment {
         // The arguments must carry the category position under "edttext". getInt returns 0 when
         // the key is absent, which picks the first category.
         int position = getArguments().getInt("edttext");
-         // x holds the category id that is sent with the request, not the list position.
-         x=firstsplachActivity.cats.get(position).getId();
+         // categoryId holds the category id that is sent with the request, not the list position.
+         categoryId=firstsplachActivity.cats.get(position).getId();
         montages = new ArrayList<>();
 
         // Binding fills p and textView from the inflated view. They stay null until this runs.
@@ -147,7 +147,7 @@ public class SubHomeFragment extends Fragment {
             }
         };
         // Sends the category id as a decimal string, for example 7 becomes "7".
-        allItems allItems = new allItems(listener, String.valueOf(x) );
+        allItems allItems = new allItems(listener, String.valueOf(categoryId) );
         RequestQueue queue = Initializer.queue(getActivity());
         queue.add(allItems);
 
