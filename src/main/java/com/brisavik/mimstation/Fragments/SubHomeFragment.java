@@ -45,7 +45,7 @@ public class SubHomeFragment extends Fragment {
     int categoryId;
     SharedPreferences mSharedPreferences;
     @BindView(R.id.p)
-    ProgressBar p;
+    ProgressBar progressBar;
     @BindView(R.id.empty)
     TextView textView;
 
@@ -76,7 +76,7 @@ public class SubHomeFragment extends Fragment {
          categoryId=firstsplachActivity.cats.get(position).getId();
         montages = new ArrayList<>();
 
-        // Binding fills p and textView from the inflated view. They stay null until this runs.
+        // Binding fills progressBar and textView from the inflated view. They stay null until this runs.
         ButterKnife.bind(this, root);
         mSharedPreferences = getActivity().getSharedPreferences(contants.pref_account, 0);
         return root;
@@ -128,19 +128,19 @@ public class SubHomeFragment extends Fragment {
                         homesAdapter.notifyDataSetChanged();
                         RecyclerMontagat.setVisibility(View.VISIBLE);
                         textView.setVisibility(View.INVISIBLE);
-                        p.setVisibility(View.INVISIBLE);
+                        progressBar.setVisibility(View.INVISIBLE);
 
                     } else {
                         // On an unsuccessful reply, the list and progress bar hide and the empty
                         // label shows.
                         homesAdapter.notifyDataSetChanged();
                         RecyclerMontagat.setVisibility(View.INVISIBLE);
-                        p.setVisibility(View.INVISIBLE);
+                        progressBar.setVisibility(View.INVISIBLE);
                         textView.setVisibility(View.VISIBLE);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    p.setVisibility(View.INVISIBLE);
+                    progressBar.setVisibility(View.INVISIBLE);
                     textView.setVisibility(View.VISIBLE);
                 }
 

@@ -20,7 +20,7 @@ public class SubHomeFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     target.textView = Utils.findRequiredViewAsType(source, R.id.empty, "field 'textView'", TextView.class);
-    target.p = Utils.findRequiredViewAsType(source, R.id.p, "field 'p'", ProgressBar.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.p, "field 'progressBar'", ProgressBar.class);
   }
 
   @Override
@@ -31,6 +31,6 @@ public class SubHomeFragment_ViewBinding implements Unbinder {
     this.target = null;
 
     target.textView = null;
-    target.p = null;
+    target.progressBar = null;
   }
 }
