@@ -50,10 +50,10 @@ public class SubHomeFragment extends Fragment {
     TextView textView;
 
 
-    public static SubHomeFragment newInstance( int num) {
+    public static SubHomeFragment newInstance( int position) {
         SubHomeFragment fragment = new SubHomeFragment();
         Bundle args = new Bundle();
-        args.putInt("edttext", num);
+        args.putInt("edttext", position);
         fragment.setArguments(args);
         return fragment;
 
