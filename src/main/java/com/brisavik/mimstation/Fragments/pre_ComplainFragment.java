@@ -77,12 +77,12 @@ public class pre_ComplainFragment extends Fragment {
         progressDialog.show();
         mycomplains complains = new mycomplains(new Response.Listener<String>() {
             @Override
-            public void onResponse(String s) {
+            public void onResponse(String response) {
                 try {
-                    JSONObject jsonObject = new JSONObject(s);
+                    JSONObject jsonObject = new JSONObject(response);
                     if (jsonObject.getBoolean("message")) {
                         Gson gson = new Gson();
-                        Answers answers1=gson.fromJson(s,Answers.class);
+                        Answers answers1=gson.fromJson(response,Answers.class);
                         answers.addAll(answers1.getData());
                         persAdapter.notifyDataSetChanged();
                         progressDialog.dismiss();
