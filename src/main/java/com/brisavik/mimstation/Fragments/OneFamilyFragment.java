@@ -55,10 +55,10 @@ public class OneFamilyFragment extends Fragment {
     /**
      * Stores the id in the fragment's arguments, so the request made in onViewCreated uses it.
      */
-    public static OneFamilyFragment newInstance(String ids) {
+    public static OneFamilyFragment newInstance(String id) {
         OneFamilyFragment fragment = new OneFamilyFragment();
         Bundle args = new Bundle();
-        args.putString("id", ids);
+        args.putString("id", id);
         fragment.setArguments(args);
         return fragment;
     }
