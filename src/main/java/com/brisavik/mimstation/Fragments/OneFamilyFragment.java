@@ -102,9 +102,9 @@ public class OneFamilyFragment extends Fragment {
                 // A stored account id counts as logged in. Without one, the user goes to
                 // registration and this activity closes.
                 if (mSharedPreferences.contains(contants.id)){
-                    montageFragment montageFragment = com.brisavik.mimstation.Fragments.montageFragment.newInstance(montages.get(position).getId());
+                    montageFragment newFragment = montageFragment.newInstance(montages.get(position).getId());
                     // Adding to the back stack lets Back return to this list from the item screen.
-                    getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.container, montageFragment, "findThisFragment").addToBackStack(null).commit();
+                    getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.container, newFragment, "findThisFragment").addToBackStack(null).commit();
                 }
                 else {
                     Toast.makeText(getActivity(), "يجب تسجيل الدخول أولا .", Toast.LENGTH_SHORT).show();
