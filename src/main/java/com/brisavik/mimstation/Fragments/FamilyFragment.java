@@ -60,7 +60,7 @@ public class FamilyFragment extends Fragment  {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View view= inflater.inflate(R.layout.fragment_family, container, false);
-        gridView=(GridView)view.findViewById(R.id.gridview);
+        gridView=view.findViewById(R.id.gridview);
 
         // Recreated with each view, so coming back from the back stack starts with an empty list
         // and loads again.

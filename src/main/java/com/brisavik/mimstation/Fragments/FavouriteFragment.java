@@ -67,10 +67,10 @@ public class FavouriteFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View view= inflater.inflate(R.layout.fragment_favourite, container, false);
-        RecyclerMontagat=(RecyclerView)view.findViewById(R.id.ReFav);
+        RecyclerMontagat=view.findViewById(R.id.ReFav);
         // Recreated with each view, so a later visit does not repeat entries.
         montages=new ArrayList<>();
-        Txt=(TextView)view.findViewById(R.id.favemty);
+        Txt=view.findViewById(R.id.favemty);
         progressDialog=new ProgressDialog(getContext());
         mSharedPreferences=getActivity().getSharedPreferences(contants.pref_account, Context.MODE_PRIVATE);
         // A missing stored id becomes "0" and is still sent with the request.

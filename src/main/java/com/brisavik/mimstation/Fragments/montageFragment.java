@@ -138,29 +138,29 @@ public class montageFragment extends Fragment {
 
         progressDialog = new ProgressDialog(getContext());
 
-        TxtDetails = (HtmlTextView) rootView.findViewById(R.id.txtdetalis);
+        TxtDetails = rootView.findViewById(R.id.txtdetalis);
 
-        TxtPrice = (TextView) rootView.findViewById(R.id.Txtmontageprice);
+        TxtPrice = rootView.findViewById(R.id.Txtmontageprice);
 
-        imageViewlike = (ImageView) rootView.findViewById(R.id.Imlike);
+        imageViewlike = rootView.findViewById(R.id.Imlike);
 
-        TxtFamName = (TextView) rootView.findViewById(R.id.Txtmontagefamname);
-        TxtTime = (TextView) rootView.findViewById(R.id.Txtmontagefamtime);
-        TxtPlace = (TextView) rootView.findViewById(R.id.Txtmontagefamplace);
+        TxtFamName = rootView.findViewById(R.id.Txtmontagefamname);
+        TxtTime = rootView.findViewById(R.id.Txtmontagefamtime);
+        TxtPlace = rootView.findViewById(R.id.Txtmontagefamplace);
 
-        ratingBar = (RatingBar) rootView.findViewById(R.id.rating);
+        ratingBar = rootView.findViewById(R.id.rating);
 
-        TxtFinishedIn = (TextView) rootView.findViewById(R.id.Txtmontagetime);
+        TxtFinishedIn = rootView.findViewById(R.id.Txtmontagetime);
 
-        editText = (EditText) rootView.findViewById(R.id.number);
+        editText = rootView.findViewById(R.id.number);
 
-        addTocart = (Button) rootView.findViewById(R.id.Btaddtocart);
+        addTocart = rootView.findViewById(R.id.Btaddtocart);
 
         mSharedPreferences = getActivity().getSharedPreferences(contants.pref_account, Context.MODE_PRIVATE);
         id = String.valueOf(mSharedPreferences.getInt(contants.id, 0));
 
-        viewPager = (ViewPager) rootView.findViewById(R.id.viewPager);
-        indicator = (TabLayout) rootView.findViewById(R.id.indicator);
+        viewPager = rootView.findViewById(R.id.viewPager);
+        indicator = rootView.findViewById(R.id.indicator);
 
 
         color = new ArrayList<>();
