@@ -126,10 +126,10 @@ public class FavouriteFragment extends Fragment {
                                 Image image = datum.getImages().get(0);
                                 // Price and id are turned into Strings, so a null value in either
                                 // throws here.
-                                montage m=new montage(datum.getTitle(),datum.getUsername(), datum.getCreatedAt(),datum.getCity(),image.getImage(),datum.getPrice().toString(),datum.getId().toString(),Boolean.valueOf(false));
+                                montage m=new montage(datum.getTitle(),datum.getUsername(), datum.getCreatedAt(),datum.getCity(),image.getImage(),datum.getPrice().toString(),datum.getId().toString(),false);
                                 montages.add(m);
                             }else {
-                                montage m=new montage(datum.getTitle(),datum.getUsername(), datum.getCreatedAt(),datum.getCity(),"",datum.getPrice().toString(),datum.getId().toString(),Boolean.valueOf(false));
+                                montage m=new montage(datum.getTitle(),datum.getUsername(), datum.getCreatedAt(),datum.getCity(),"",datum.getPrice().toString(),datum.getId().toString(),false);
                                 montages.add(m);
 
                             }
@@ -158,7 +158,7 @@ public class FavouriteFragment extends Fragment {
 
                     RecyclerMontagat.setVisibility(View.INVISIBLE);
                     Txt.setVisibility(View.VISIBLE);
-                    Log.e("error",e.getMessage().toString());
+                    Log.e("error",e.getMessage());
                 }
 
 
