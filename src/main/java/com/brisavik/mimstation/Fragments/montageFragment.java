@@ -245,7 +245,6 @@ public class montageFragment extends Fragment {
                     String userid = String.valueOf(mSharedPreferences.getInt(contants.id, 0));
                     String usename = mSharedPreferences.getString(contants.username, "");
                     String userimage = mSharedPreferences.getString(contants.image, "");
-                    String itemid = this.itemid;
 
                     progressDialog.setIcon(R.drawable.logo);
                     progressDialog.setTitle(getString(R.string.app_name));
@@ -345,7 +344,7 @@ public class montageFragment extends Fragment {
             MultipartUploadRequest request;
             Log.e("Sample Dev", "MultiRequest");
             request = new MultipartUploadRequest(getContext(), uploadId, contants.url + "api/addcomment")
-                    .addParameter("user_id", userid.toString())
+                    .addParameter("user_id", userid)
                     .addParameter("item_id", itemid)
                     .addParameter("comment", comment)
                     .addParameter("name", usename)
