@@ -55,9 +55,7 @@ public class ComplainFragment extends Fragment {
 
     public static ComplainFragment newInstance() {
 
-        ComplainFragment fragment = new ComplainFragment();
-
-        return fragment;
+        return new ComplainFragment();
     }
 
 

@@ -42,8 +42,7 @@ public class FamilyFragment extends Fragment  {
     }
 
     public static FamilyFragment newInstance(){
-        FamilyFragment familyFragment=new FamilyFragment();
-        return familyFragment;
+        return new FamilyFragment();
 
 
     }

@@ -50,8 +50,7 @@ public class FavouriteFragment extends Fragment {
     }
 
     public static FavouriteFragment newInstance(){
-    FavouriteFragment favouriteFragment=new FavouriteFragment();
-    return favouriteFragment;
+    return new FavouriteFragment();
 
 }
 

@@ -62,8 +62,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
     LinearLayout linearLayoutSearch;
 
     public static HomeFragment newInstance(){
-    HomeFragment homeFragment=new HomeFragment();
-    return homeFragment;
+    return new HomeFragment();
 
 }
 
