@@ -1,6 +1,7 @@
 package com.brisavik.mimstation.Fragments;
 
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -67,7 +68,7 @@ public class NotificationFragment extends Fragment {
         notificationsAdapter = new NotificationsAdapter(getContext(), notifications);
         progressDialog = new ProgressDialog(getContext());
         Txt = root.findViewById(R.id.notemty);
-        mSharedPreferences = getActivity().getSharedPreferences(contants.pref_account, 0);
+        mSharedPreferences = getActivity().getSharedPreferences(contants.pref_account, Context.MODE_PRIVATE);
         // Falls back to 0 when no account id is stored, so the request is then sent with "0".
         id = String.valueOf(mSharedPreferences.getInt(contants.id, 0));
         swipeRefreshLayout = root.findViewById(R.id.swipeRefresh);

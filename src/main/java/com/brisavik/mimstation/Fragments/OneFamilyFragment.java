@@ -1,6 +1,7 @@
 package com.brisavik.mimstation.Fragments;
 
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -81,7 +82,7 @@ public class OneFamilyFragment extends Fragment {
         back = root.findViewById(R.id.back6);
 
         progressDialog = new ProgressDialog(getContext());
-        mSharedPreferences = getActivity().getSharedPreferences(contants.pref_account, 0);
+        mSharedPreferences = getActivity().getSharedPreferences(contants.pref_account, Context.MODE_PRIVATE);
         return root;
     }
 

@@ -1,5 +1,6 @@
 package com.brisavik.mimstation.Fragments;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -78,7 +79,7 @@ public class SubHomeFragment extends Fragment {
 
         // Binding fills progressBar and textView from the inflated view. They stay null until this runs.
         ButterKnife.bind(this, root);
-        mSharedPreferences = getActivity().getSharedPreferences(contants.pref_account, 0);
+        mSharedPreferences = getActivity().getSharedPreferences(contants.pref_account, Context.MODE_PRIVATE);
         return root;
     }
 

@@ -1,6 +1,7 @@
 package com.brisavik.mimstation.Fragments;
 
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.LinearLayoutManager;
@@ -98,7 +99,7 @@ public class pre_ComplainFragment extends Fragment {
                 }
 
             }
-        }, String.valueOf(getActivity().getSharedPreferences(contants.pref_account, 0).getInt(contants.id, 0)));
+        }, String.valueOf(getActivity().getSharedPreferences(contants.pref_account, Context.MODE_PRIVATE).getInt(contants.id, 0)));
         Initializer.queue(getActivity()).add(complains);
 
     }
