@@ -18,7 +18,6 @@ import android.widget.TextView;
 
 import com.android.volley.RequestQueue;
 import com.brisavik.mimstation.Activity.Initializer;
-import com.brisavik.mimstation.Activity.Initializer;
 import com.brisavik.mimstation.Activity.familyplace;
 import com.brisavik.mimstation.Adapters.MyOrdersMandoopAdapter;
 import com.brisavik.mimstation.R;
