@@ -42,8 +42,7 @@ public class FamilyFragment extends Fragment  {
     }
 
     public static FamilyFragment newInstance(){
-        FamilyFragment familyFragment=new FamilyFragment();
-        return familyFragment;
+        return new FamilyFragment();
 
 
     }
@@ -60,7 +59,7 @@ public class FamilyFragment extends Fragment  {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View view= inflater.inflate(R.layout.fragment_family, container, false);
-        gridView=(GridView)view.findViewById(R.id.gridview);
+        gridView=view.findViewById(R.id.gridview);
 
         // Recreated with each view, so coming back from the back stack starts with an empty list
         // and loads again.
@@ -73,7 +72,7 @@ public class FamilyFragment extends Fragment  {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // The adapter holds the same montages list that addfackData appends to, so
+        // The adapter holds the same montages list that loadData appends to, so
         // notifyDataSetChanged shows the new entries.
         familiessAdapter=new familyAdapter(getContext(),montages);
         gridView.setAdapter(familiessAdapter);
@@ -82,17 +81,17 @@ public class FamilyFragment extends Fragment  {
 
 
             // position indexes montages directly, so the grid order must match the list order.
-            OneFamilyFragment oneFavouriteFragment= OneFamilyFragment.newInstance(montages.get(position).getId());
+            OneFamilyFragment oneFamilyFragment= OneFamilyFragment.newInstance(montages.get(position).getId());
 
-            getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.container, oneFavouriteFragment,"findThisFragment").
+            getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.container, oneFamilyFragment,"findThisFragment").
                     addToBackStack(null)
                     .commit();
 
         });
-        addfackData();
+        loadData();
     }
 
-    private void addfackData() {
+    private void loadData() {
 
 
         progressDialog.setTitle(getString(R.string.app_name));

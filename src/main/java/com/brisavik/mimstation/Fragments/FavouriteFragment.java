@@ -50,8 +50,7 @@ public class FavouriteFragment extends Fragment {
     }
 
     public static FavouriteFragment newInstance(){
-    FavouriteFragment favouriteFragment=new FavouriteFragment();
-    return favouriteFragment;
+    return new FavouriteFragment();
 
 }
 
@@ -67,10 +66,10 @@ public class FavouriteFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View view= inflater.inflate(R.layout.fragment_favourite, container, false);
-        RecyclerMontagat=(RecyclerView)view.findViewById(R.id.ReFav);
+        RecyclerMontagat=view.findViewById(R.id.ReFav);
         // Recreated with each view, so a later visit does not repeat entries.
         montages=new ArrayList<>();
-        Txt=(TextView)view.findViewById(R.id.favemty);
+        Txt=view.findViewById(R.id.favemty);
         progressDialog=new ProgressDialog(getContext());
         mSharedPreferences=getActivity().getSharedPreferences(contants.pref_account, Context.MODE_PRIVATE);
         // A missing stored id becomes "0" and is still sent with the request.
@@ -84,14 +83,14 @@ public class FavouriteFragment extends Fragment {
         LinearLayoutManager linearLayoutManager=new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL,false);
 
 
-        // Shares montages with addfackData, so appended items show after notifyDataSetChanged.
+        // Shares montages with loadData, so appended items show after notifyDataSetChanged.
         homesAdapter=new HomesAdapter(getContext(),montages,true);
 
         RecyclerMontagat.setAdapter(homesAdapter);
         RecyclerMontagat.setLayoutManager(linearLayoutManager);
-        addfackData();
+        loadData();
     }
-    private void addfackData() {
+    private void loadData() {
 
 
         progressDialog.setTitle(getString(R.string.app_name));
@@ -126,10 +125,10 @@ public class FavouriteFragment extends Fragment {
                                 Image image = datum.getImages().get(0);
                                 // Price and id are turned into Strings, so a null value in either
                                 // throws here.
-                                montage m=new montage(datum.getTitle(),datum.getUsername(), datum.getCreatedAt(),datum.getCity(),image.getImage(),datum.getPrice().toString(),datum.getId().toString(),Boolean.valueOf(false));
+                                montage m=new montage(datum.getTitle(),datum.getUsername(), datum.getCreatedAt(),datum.getCity(),image.getImage(),datum.getPrice().toString(),datum.getId().toString(),false);
                                 montages.add(m);
                             }else {
-                                montage m=new montage(datum.getTitle(),datum.getUsername(), datum.getCreatedAt(),datum.getCity(),"",datum.getPrice().toString(),datum.getId().toString(),Boolean.valueOf(false));
+                                montage m=new montage(datum.getTitle(),datum.getUsername(), datum.getCreatedAt(),datum.getCity(),"",datum.getPrice().toString(),datum.getId().toString(),false);
                                 montages.add(m);
 
                             }
@@ -158,7 +157,7 @@ public class FavouriteFragment extends Fragment {
 
                     RecyclerMontagat.setVisibility(View.INVISIBLE);
                     Txt.setVisibility(View.VISIBLE);
-                    Log.e("error",e.getMessage().toString());
+                    Log.e("error",e.getMessage());
                 }
 
 

@@ -62,8 +62,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
     LinearLayout linearLayoutSearch;
 
     public static HomeFragment newInstance(){
-    HomeFragment homeFragment=new HomeFragment();
-    return homeFragment;
+    return new HomeFragment();
 
 }
 
@@ -114,7 +113,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 
     }
     @OnClick(R.id.cart)
-    public void Sa(){
+    public void openCart(){
         startActivity(new Intent(getActivity(), CartActivity.class));
 
     }
@@ -127,7 +126,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         // The adapter is set before setupWithViewPager so the tabs are built from its pages.
         viewPager.setAdapter(adapter);
         tabLayout.setupWithViewPager(viewPager);
-        addfackData();
+        loadData();
 
     }
 
@@ -149,7 +148,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
     }
 
 
-    private void addfackData() {
+    private void loadData() {
     }
 
     @Override

@@ -37,7 +37,7 @@ import org.json.JSONObject;
  */
 public class MyOrdersFamFragment extends Fragment {
      public List<montage> montages;
- public MyorderFamilyAdapter homesAdapter;
+ public MyorderFamilyAdapter ordersAdapter;
  RecyclerView RecyclerMontagat;
     ProgressDialog progressDialog;
     public String status;
@@ -47,10 +47,10 @@ public class MyOrdersFamFragment extends Fragment {
     /**
      * status goes in the fragment's arguments, so each instance, recreated ones too, keeps its own.
      */
-    public static MyOrdersFamFragment newInstance(String sS) {
+    public static MyOrdersFamFragment newInstance(String status) {
         MyOrdersFamFragment fragment = new MyOrdersFamFragment();
         Bundle bundle = new Bundle();
-        bundle.putString("status", sS);
+        bundle.putString("status", status);
         fragment.setArguments(bundle);
         return fragment;
     }
@@ -85,14 +85,14 @@ public class MyOrdersFamFragment extends Fragment {
         super.onViewCreated(view, savedInstanceState);
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
-         homesAdapter = new MyorderFamilyAdapter(getContext(), montages, status);
-        RecyclerMontagat.setAdapter(homesAdapter);
+         ordersAdapter = new MyorderFamilyAdapter(getContext(), montages, status);
+        RecyclerMontagat.setAdapter(ordersAdapter);
         RecyclerMontagat.setLayoutManager(linearLayoutManager);
 // The adapter must already wrap montages here, since the response only appends and notifies.
-addfackData();
+loadData();
     }
 
-    public void addfackData() {
+    public void loadData() {
         progressDialog.setTitle(getString(R.string.app_name));
         progressDialog.setMessage("جارى التحميل");
         progressDialog.show();
@@ -109,13 +109,13 @@ addfackData();
                     List<Datum> info=myorder.getData();
                     for (int i = 0; i<info.size(); i++) {
                         // Each row takes the first image of the item as its picture, if it has one.
-                        montage md=new montage(info.get(i).getItemname(),info.get(i).getUsername(),
+                        montage montage=new montage(info.get(i).getItemname(),info.get(i).getUsername(),
                                 info.get(i).getDate(),""
                                 ,info.get(i).getItemimgs().isEmpty() ? "" : info.get(i).getItemimgs().get(0).getImage(),info.get(i).getPrice().toString(),
                                 info.get(i).getStatus(),info.get(i).getId().toString(),info.get(i).getFamily_id().intValue(),true,true);
-                        montages.add(md);
+                        montages.add(montage);
                     }
-                    homesAdapter.notifyDataSetChanged();
+                    ordersAdapter.notifyDataSetChanged();
 
                 } else {
                     progressDialog.dismiss();
@@ -139,7 +139,7 @@ addfackData();
      */
     public void refreshItems() {
                         // Notify adapter with appropriate notify methods
-                        homesAdapter.notifyDataSetChanged();
+                        ordersAdapter.notifyDataSetChanged();
     }
 
 

@@ -46,14 +46,14 @@ public class MyOrdersFragment extends Fragment {
     SharedPreferences mSharedPreferences;
     String id,role;
     String status;
-    MyOrdersAdapter homesAdapter;
+    MyOrdersAdapter ordersAdapter;
     /**
      * status goes in the fragment's arguments, so each instance's requests filter on its own.
      */
-    public static MyOrdersFragment newInstance(String sS) {
+    public static MyOrdersFragment newInstance(String status) {
         MyOrdersFragment fragment = new MyOrdersFragment();
         Bundle bundle = new Bundle();
-        bundle.putString("status", sS);
+        bundle.putString("status", status);
         fragment.setArguments(bundle);
         return fragment;
     }
@@ -87,12 +87,12 @@ public class MyOrdersFragment extends Fragment {
         super.onViewCreated(view, savedInstanceState);
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
-         homesAdapter = new MyOrdersAdapter(getContext(), montages);
-        RecyclerMontagat.setAdapter(homesAdapter);
+         ordersAdapter = new MyOrdersAdapter(getContext(), montages);
+        RecyclerMontagat.setAdapter(ordersAdapter);
         RecyclerMontagat.setLayoutManager(linearLayoutManager);
-        addfackData();
+        loadData();
     }
-    private void addfackData() {
+    private void loadData() {
         progressDialog.setTitle(getString(R.string.app_name));
         progressDialog.setMessage("جارى التحميل");
         progressDialog.show();
@@ -104,17 +104,17 @@ public class MyOrdersFragment extends Fragment {
                 boolean message = jsonObject.getBoolean("message");
                 if (message) {
                     progressDialog.dismiss();
-                    Myorders users = gson.fromJson(response, Myorders.class);
-                    for (Datum user : users.getData()) {
+                    Myorders orders = gson.fromJson(response, Myorders.class);
+                    for (Datum order : orders.getData()) {
                         // family_id goes in as a String here, with a single false flag, unlike the
                         // family list's int and two flags.
-                        montage montage = new montage(user.getItemname(), user.getUsername(),
-                                user.getDate(), "", user.getItemimgs().isEmpty() ? "" : user.getItemimgs().get(0).getImage(), user.getPrice().toString(), user.getStatus(),
-                                user.getId().toString(), user.getFamily_id().toString(),false);
+                        montage montage = new montage(order.getItemname(), order.getUsername(),
+                                order.getDate(), "", order.getItemimgs().isEmpty() ? "" : order.getItemimgs().get(0).getImage(), order.getPrice().toString(), order.getStatus(),
+                                order.getId().toString(), order.getFamily_id().toString(),false);
                         montages.add(montage);
                     }
 
-                    homesAdapter.notifyDataSetChanged();
+                    ordersAdapter.notifyDataSetChanged();
 
                 } else {
                     progressDialog.dismiss();
@@ -134,11 +134,11 @@ public class MyOrdersFragment extends Fragment {
         queue.add(myorders);
     }
     /**
-     * Needs onViewCreated to have run; homesAdapter belongs to this instance's view.
+     * Needs onViewCreated to have run; ordersAdapter belongs to this instance's view.
      */
     public void refreshItems() {
                          // Notify adapter with appropriate notify methods
-                        homesAdapter.notifyDataSetChanged();
+                        ordersAdapter.notifyDataSetChanged();
     }
 
 }

@@ -18,7 +18,6 @@ import android.widget.TextView;
 
 import com.android.volley.RequestQueue;
 import com.brisavik.mimstation.Activity.Initializer;
-import com.brisavik.mimstation.Activity.Initializer;
 import com.brisavik.mimstation.Activity.familyplace;
 import com.brisavik.mimstation.Adapters.MyOrdersMandoopAdapter;
 import com.brisavik.mimstation.R;
@@ -43,7 +42,7 @@ import org.json.JSONObject;
  */
 public class MyOrdersMandoopFragment extends Fragment {
      public List<montage> montages;
-    public MyOrdersMandoopAdapter homesAdapter;
+    public MyOrdersMandoopAdapter ordersAdapter;
     RecyclerView RecyclerMontagat;
     ProgressDialog progressDialog;
 TextView Txt;
@@ -54,10 +53,10 @@ SwipeRefreshLayout swipeRefreshLayout;
     /**
      * status goes in the fragment's arguments, so each instance keeps its own.
      */
-    public static MyOrdersMandoopFragment newInstance(String sS) {
+    public static MyOrdersMandoopFragment newInstance(String status) {
         MyOrdersMandoopFragment fragment = new MyOrdersMandoopFragment();
         Bundle bundle = new Bundle();
-        bundle.putString("status", sS);
+        bundle.putString("status", status);
         fragment.setArguments(bundle);
         return fragment;
     }
@@ -92,7 +91,7 @@ SwipeRefreshLayout swipeRefreshLayout;
         super.onViewCreated(view, savedInstanceState);
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
-         homesAdapter = new MyOrdersMandoopAdapter(getContext(), montages, new MyOrdersMandoopAdapter.ItemClickListener() {
+         ordersAdapter = new MyOrdersMandoopAdapter(getContext(), montages, new MyOrdersMandoopAdapter.ItemClickListener() {
              // position indexes montages directly, which holds only while the adapter shows this
              // same list in the same order.
              @Override
@@ -105,10 +104,10 @@ SwipeRefreshLayout swipeRefreshLayout;
                          boolean message = jsonObject.getBoolean("message");
                          if (message) {
                              progressDialog.dismiss();
-                             Orderinfo users = gson.fromJson(response, Orderinfo.class);
+                             Orderinfo orderDetails = gson.fromJson(response, Orderinfo.class);
                              // Parsed order details go to Initializer.setdata; on false or a parse
                              // error only the dialog closes.
-                             Initializer.setdata(users.getData());
+                             Initializer.setdata(orderDetails.getData());
                          } else {
                              progressDialog.dismiss();
                          }
@@ -121,7 +120,7 @@ SwipeRefreshLayout swipeRefreshLayout;
                  queue.add(orderinfo);
              }
          });
-        RecyclerMontagat.setAdapter(homesAdapter);
+        RecyclerMontagat.setAdapter(ordersAdapter);
         RecyclerMontagat.setLayoutManager(linearLayoutManager);
 
 
@@ -130,18 +129,18 @@ SwipeRefreshLayout swipeRefreshLayout;
         swipeRefreshLayout.setOnRefreshListener(() -> {
 
             montages.clear();
-            homesAdapter.notifyDataSetChanged();
-            addfackData();
+            ordersAdapter.notifyDataSetChanged();
+            loadData();
         });
 
-        addfackData();
+        loadData();
 
 
 
 
     }
 
-    private void addfackData() {
+    private void loadData() {
         progressDialog.setTitle(getString(R.string.app_name));
         progressDialog.setMessage("جارى التحميل");
         progressDialog.show();
@@ -153,16 +152,16 @@ SwipeRefreshLayout swipeRefreshLayout;
                 boolean message = jsonObject.getBoolean("message");
                 if (message) {
                     progressDialog.dismiss();
-                    Myorders users = gson.fromJson(response, Myorders.class);
-                    for (Datum user : users.getData()) {
-                        montage montage = new montage(user.getId().intValue(), user.getItemname(),
-                                user.getUsername(), user.getUsername(), user.getUsername(),user.getItemname(), user.getPrice().toString(),true);
+                    Myorders orders = gson.fromJson(response, Myorders.class);
+                    for (Datum order : orders.getData()) {
+                        montage montage = new montage(order.getId().intValue(), order.getItemname(),
+                                order.getUsername(), order.getUsername(), order.getUsername(),order.getItemname(), order.getPrice().toString(),true);
 
                         montages.add(montage);
                     }
 
 
-                    homesAdapter.notifyDataSetChanged();
+                    ordersAdapter.notifyDataSetChanged();
                     RecyclerMontagat.setVisibility(View.VISIBLE);
                     Txt.setVisibility(View.INVISIBLE);
                     // The refresh spinner is stopped on every handled outcome, including failure,
@@ -205,11 +204,11 @@ SwipeRefreshLayout swipeRefreshLayout;
     }
 
     /**
-     * Requires onViewCreated to have run; otherwise homesAdapter is null.
+     * Requires onViewCreated to have run; otherwise ordersAdapter is null.
      */
     public void refreshItems() {
                         // Notify adapter with appropriate notify methods
-                        homesAdapter.notifyDataSetChanged();
+                        ordersAdapter.notifyDataSetChanged();
     }
 
 }

@@ -1,6 +1,7 @@
 package com.brisavik.mimstation.Fragments;
 
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -55,10 +56,10 @@ public class OneFamilyFragment extends Fragment {
     /**
      * Stores the id in the fragment's arguments, so the request made in onViewCreated uses it.
      */
-    public static OneFamilyFragment newInstance(String ids) {
+    public static OneFamilyFragment newInstance(String id) {
         OneFamilyFragment fragment = new OneFamilyFragment();
         Bundle args = new Bundle();
-        args.putString("id", ids);
+        args.putString("id", id);
         fragment.setArguments(args);
         return fragment;
     }
@@ -81,7 +82,7 @@ public class OneFamilyFragment extends Fragment {
         back = root.findViewById(R.id.back6);
 
         progressDialog = new ProgressDialog(getContext());
-        mSharedPreferences = getActivity().getSharedPreferences(contants.pref_account, 0);
+        mSharedPreferences = getActivity().getSharedPreferences(contants.pref_account, Context.MODE_PRIVATE);
         return root;
     }
 
@@ -102,9 +103,9 @@ public class OneFamilyFragment extends Fragment {
                 // A stored account id counts as logged in. Without one, the user goes to
                 // registration and this activity closes.
                 if (mSharedPreferences.contains(contants.id)){
-                    montageFragment montageFragment = com.brisavik.mimstation.Fragments.montageFragment.newInstance(montages.get(position).getId());
+                    montageFragment newFragment = montageFragment.newInstance(montages.get(position).getId());
                     // Adding to the back stack lets Back return to this list from the item screen.
-                    getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.container, montageFragment, "findThisFragment").addToBackStack(null).commit();
+                    getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.container, newFragment, "findThisFragment").addToBackStack(null).commit();
                 }
                 else {
                     Toast.makeText(getActivity(), "يجب تسجيل الدخول أولا .", Toast.LENGTH_SHORT).show();
@@ -116,7 +117,7 @@ public class OneFamilyFragment extends Fragment {
 
         RecyclerMontagat.setAdapter(homesAdapter);
         RecyclerMontagat.setLayoutManager(layoutManager);
-        addfackData();
+        loadData();
         // Opens familyplace with the coordinates of the first listed item, once there is one.
         TxtPlace.setOnClickListener(view12 -> {
             if (montages.isEmpty()) return;
@@ -126,7 +127,7 @@ public class OneFamilyFragment extends Fragment {
             startActivity(intent);
         });
     }
-    private void addfackData(){
+    private void loadData(){
         // The dialog stays up until a reply reaches the listener. Every branch there dismisses it.
         progressDialog.setTitle(getString(R.string.app_name));
         progressDialog.setMessage("جارى التحميل");

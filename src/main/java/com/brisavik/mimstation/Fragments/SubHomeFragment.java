@@ -1,5 +1,6 @@
 package com.brisavik.mimstation.Fragments;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -42,18 +43,18 @@ public class SubHomeFragment extends Fragment {
     RecyclerView RecyclerMontagat;
     HomesAdapter homesAdapter;
     List<montage>montages;
-    int x;
+    int categoryId;
     SharedPreferences mSharedPreferences;
     @BindView(R.id.p)
-    ProgressBar p;
+    ProgressBar progressBar;
     @BindView(R.id.empty)
     TextView textView;
 
 
-    public static SubHomeFragment newInstance( int num) {
+    public static SubHomeFragment newInstance( int position) {
         SubHomeFragment fragment = new SubHomeFragment();
         Bundle args = new Bundle();
-        args.putInt("edttext", num);
+        args.putInt("edttext", position);
         fragment.setArguments(args);
         return fragment;
 
@@ -72,13 +73,13 @@ public class SubHomeFragment extends Fragment {
         // The arguments must carry the category position under "edttext". getInt returns 0 when
         // the key is absent, which picks the first category.
         int position = getArguments().getInt("edttext");
-         // x holds the category id that is sent with the request, not the list position.
-         x=firstsplachActivity.cats.get(position).getId();
+         // categoryId holds the category id that is sent with the request, not the list position.
+         categoryId=firstsplachActivity.cats.get(position).getId();
         montages = new ArrayList<>();
 
-        // Binding fills p and textView from the inflated view. They stay null until this runs.
+        // Binding fills progressBar and textView from the inflated view. They stay null until this runs.
         ButterKnife.bind(this, root);
-        mSharedPreferences = getActivity().getSharedPreferences(contants.pref_account, 0);
+        mSharedPreferences = getActivity().getSharedPreferences(contants.pref_account, Context.MODE_PRIVATE);
         return root;
     }
 
@@ -92,12 +93,12 @@ public class SubHomeFragment extends Fragment {
 
         RecyclerMontagat.setAdapter(homesAdapter);
         RecyclerMontagat.setLayoutManager(layoutManager);
-        addfackData();
+        loadData();
 
 
 
     }
-    private void addfackData() {
+    private void loadData() {
 
         Response.Listener<String> listener = new Response.Listener<String>() {
             @Override
@@ -128,26 +129,26 @@ public class SubHomeFragment extends Fragment {
                         homesAdapter.notifyDataSetChanged();
                         RecyclerMontagat.setVisibility(View.VISIBLE);
                         textView.setVisibility(View.INVISIBLE);
-                        p.setVisibility(View.INVISIBLE);
+                        progressBar.setVisibility(View.INVISIBLE);
 
                     } else {
                         // On an unsuccessful reply, the list and progress bar hide and the empty
                         // label shows.
                         homesAdapter.notifyDataSetChanged();
                         RecyclerMontagat.setVisibility(View.INVISIBLE);
-                        p.setVisibility(View.INVISIBLE);
+                        progressBar.setVisibility(View.INVISIBLE);
                         textView.setVisibility(View.VISIBLE);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    p.setVisibility(View.INVISIBLE);
+                    progressBar.setVisibility(View.INVISIBLE);
                     textView.setVisibility(View.VISIBLE);
                 }
 
             }
         };
         // Sends the category id as a decimal string, for example 7 becomes "7".
-        allItems allItems = new allItems(listener, String.valueOf(x) );
+        allItems allItems = new allItems(listener, String.valueOf(categoryId) );
         RequestQueue queue = Initializer.queue(getActivity());
         queue.add(allItems);
 

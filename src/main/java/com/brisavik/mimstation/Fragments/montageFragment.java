@@ -87,7 +87,7 @@ public class montageFragment extends Fragment {
     private String id;
     SharedPreferences mSharedPreferences;
 
-    Data in;
+    Data itemData;
     @BindView(R.id.commentRecycler)
     RecyclerView recyclerView;
     private CommentsItemsAdapter commentadapter;
@@ -112,7 +112,7 @@ public class montageFragment extends Fragment {
     TabLayout indicator;
     SliderAdapter mSliderAdapter;
     List<Integer> color;
-    List<String> colorName;
+    List<String> imageUrls;
 
 
     @Override
@@ -138,29 +138,29 @@ public class montageFragment extends Fragment {
 
         progressDialog = new ProgressDialog(getContext());
 
-        TxtDetails = (HtmlTextView) rootView.findViewById(R.id.txtdetalis);
+        TxtDetails = rootView.findViewById(R.id.txtdetalis);
 
-        TxtPrice = (TextView) rootView.findViewById(R.id.Txtmontageprice);
+        TxtPrice = rootView.findViewById(R.id.Txtmontageprice);
 
-        imageViewlike = (ImageView) rootView.findViewById(R.id.Imlike);
+        imageViewlike = rootView.findViewById(R.id.Imlike);
 
-        TxtFamName = (TextView) rootView.findViewById(R.id.Txtmontagefamname);
-        TxtTime = (TextView) rootView.findViewById(R.id.Txtmontagefamtime);
-        TxtPlace = (TextView) rootView.findViewById(R.id.Txtmontagefamplace);
+        TxtFamName = rootView.findViewById(R.id.Txtmontagefamname);
+        TxtTime = rootView.findViewById(R.id.Txtmontagefamtime);
+        TxtPlace = rootView.findViewById(R.id.Txtmontagefamplace);
 
-        ratingBar = (RatingBar) rootView.findViewById(R.id.rating);
+        ratingBar = rootView.findViewById(R.id.rating);
 
-        TxtFinishedIn = (TextView) rootView.findViewById(R.id.Txtmontagetime);
+        TxtFinishedIn = rootView.findViewById(R.id.Txtmontagetime);
 
-        editText = (EditText) rootView.findViewById(R.id.number);
+        editText = rootView.findViewById(R.id.number);
 
-        addTocart = (Button) rootView.findViewById(R.id.Btaddtocart);
+        addTocart = rootView.findViewById(R.id.Btaddtocart);
 
         mSharedPreferences = getActivity().getSharedPreferences(contants.pref_account, Context.MODE_PRIVATE);
         id = String.valueOf(mSharedPreferences.getInt(contants.id, 0));
 
-        viewPager = (ViewPager) rootView.findViewById(R.id.viewPager);
-        indicator = (TabLayout) rootView.findViewById(R.id.indicator);
+        viewPager = rootView.findViewById(R.id.viewPager);
+        indicator = rootView.findViewById(R.id.indicator);
 
 
         color = new ArrayList<>();
@@ -168,7 +168,7 @@ public class montageFragment extends Fragment {
         color.add(Color.GREEN);
         color.add(Color.BLUE);
 
-        colorName = new ArrayList<>();
+        imageUrls = new ArrayList<>();
 
 
         ButterKnife.bind(this, rootView);
@@ -245,7 +245,6 @@ public class montageFragment extends Fragment {
                     String userid = String.valueOf(mSharedPreferences.getInt(contants.id, 0));
                     String usename = mSharedPreferences.getString(contants.username, "");
                     String userimage = mSharedPreferences.getString(contants.image, "");
-                    String itemid = this.itemid;
 
                     progressDialog.setIcon(R.drawable.logo);
                     progressDialog.setTitle(getString(R.string.app_name));
@@ -264,7 +263,7 @@ public class montageFragment extends Fragment {
         });
 
 
-        mSliderAdapter = new SliderAdapter(getContext(), color, colorName);
+        mSliderAdapter = new SliderAdapter(getContext(), color, imageUrls);
         viewPager.setAdapter(mSliderAdapter);
         indicator.setupWithViewPager(viewPager, true);
 
@@ -283,32 +282,32 @@ public class montageFragment extends Fragment {
                         progressDialog.dismiss();
                         Gson gson = new Gson();
                         Onemotage onemotage = gson.fromJson(response, Onemotage.class);
-                        in = onemotage.getData();
+                        itemData = onemotage.getData();
 
-                        for (Image item : in.getImages()) {
+                        for (Image item : itemData.getImages()) {
                             url_maps.put(item.getId().toString(), contants.url + item.getImage());
                             urlmaps2.add(contants.url + item.getImage());
-                            colorName.add(contants.url + item.getImage());
+                            imageUrls.add(contants.url + item.getImage());
                         }
                         mSliderAdapter.notifyDataSetChanged();
-                        TxtDetails.setHtml(in.getItemDesc(),
+                        TxtDetails.setHtml(itemData.getItemDesc(),
                                 new HtmlResImageGetter(TxtDetails));
-                        TxtPrice.setText(in.getPrice().toString());
+                        TxtPrice.setText(itemData.getPrice().toString());
 
-                        TxtFamName.setText(in.getUsername());
+                        TxtFamName.setText(itemData.getUsername());
                         TxtFinishedIn.setText("لم يتم التحديد");
-                        TxtTime.setText(in.getCreatedAt());
-                        ratingBar.setRating(Float.parseFloat(String.valueOf(in.getRate())));
+                        TxtTime.setText(itemData.getCreatedAt());
+                        ratingBar.setRating(Float.parseFloat(String.valueOf(itemData.getRate())));
                         ratingBar.setIsIndicator(true);
                         ratingBar.getProgressDrawable().setColorFilter(Color.parseColor("#f3ca68"), PorterDuff.Mode.SRC_IN);
-                        TxtPlace.setText(in.getCity());
+                        TxtPlace.setText(itemData.getCity());
 
-                        price = in.getPrice();
+                        price = itemData.getPrice();
 
-                        famid = in.getUserId().toString();
+                        famid = itemData.getUserId().toString();
 
-                        if (in.getComments() != null) {
-                            comments.addAll(in.getComments());
+                        if (itemData.getComments() != null) {
+                            comments.addAll(itemData.getComments());
                             commentadapter.notifyDataSetChanged();
                         }
 
@@ -345,7 +344,7 @@ public class montageFragment extends Fragment {
             MultipartUploadRequest request;
             Log.e("Sample Dev", "MultiRequest");
             request = new MultipartUploadRequest(getContext(), uploadId, contants.url + "api/addcomment")
-                    .addParameter("user_id", userid.toString())
+                    .addParameter("user_id", userid)
                     .addParameter("item_id", itemid)
                     .addParameter("comment", comment)
                     .addParameter("name", usename)

@@ -1,6 +1,7 @@
 package com.brisavik.mimstation.Fragments;
 
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.LinearLayoutManager;
@@ -67,22 +68,22 @@ public class pre_ComplainFragment extends Fragment {
 
         recyclerView.setAdapter(persAdapter);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext(),LinearLayoutManager.VERTICAL,false));
-        addfackdata();
+        loadData();
     }
 
-    private void addfackdata() {
+    private void loadData() {
         progressDialog.setTitle(getString(R.string.app_name));
         progressDialog.setMessage(getString(R.string.loading));
         progressDialog.setIcon(R.drawable.logo);
         progressDialog.show();
         mycomplains complains = new mycomplains(new Response.Listener<String>() {
             @Override
-            public void onResponse(String s) {
+            public void onResponse(String response) {
                 try {
-                    JSONObject jsonObject = new JSONObject(s);
+                    JSONObject jsonObject = new JSONObject(response);
                     if (jsonObject.getBoolean("message")) {
                         Gson gson = new Gson();
-                        Answers answers1=gson.fromJson(s,Answers.class);
+                        Answers answers1=gson.fromJson(response,Answers.class);
                         answers.addAll(answers1.getData());
                         persAdapter.notifyDataSetChanged();
                         progressDialog.dismiss();
@@ -98,7 +99,7 @@ public class pre_ComplainFragment extends Fragment {
                 }
 
             }
-        }, String.valueOf(getActivity().getSharedPreferences(contants.pref_account, 0).getInt(contants.id, 0)));
+        }, String.valueOf(getActivity().getSharedPreferences(contants.pref_account, Context.MODE_PRIVATE).getInt(contants.id, 0)));
         Initializer.queue(getActivity()).add(complains);
 
     }
