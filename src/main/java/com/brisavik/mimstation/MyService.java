@@ -128,7 +128,7 @@ public class MyService extends Service {
 
     private void loadInfoFromLocalStorage() {
 
-        getApplicationContext().getSharedPreferences("hi", 0);
+        getApplicationContext().getSharedPreferences("hi", Context.MODE_PRIVATE);
         isAppClosed = true;
 
     }
