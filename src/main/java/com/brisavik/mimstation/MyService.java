@@ -136,7 +136,7 @@ public class MyService extends Service {
     private void askServer(){
 
 
-        finishLogin(id,"0","0",false);
+        updateMandoopLocation(id,"0","0",false);
 
     }
 
@@ -144,7 +144,7 @@ public class MyService extends Service {
      * This follows the same two-branch write as onStartCommand. Only the branch that updates an
      * existing child calls stopSelf.
      */
-    private void finishLogin(final String userId, final String lat, final String lng, final boolean isOn) {
+    private void updateMandoopLocation(final String userId, final String lat, final String lng, final boolean isOn) {
 
         final DatabaseReference dp;
         dp = FirebaseDatabase.getInstance().getReference().child("mandoop");
