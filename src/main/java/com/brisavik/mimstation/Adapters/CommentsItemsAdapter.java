@@ -89,8 +89,8 @@ public class CommentsItemsAdapter extends RecyclerView.Adapter<CommentsItemsAdap
         ViewHolder(View itemView) {
             super(itemView);
             TitleTextView = itemView.findViewById(R.id.profile_name_comment);
-            subTitleTextView=  (TextView) itemView.findViewById(R.id.comment_data);
-            DateTextView=  (TextView) itemView.findViewById(R.id.comment_date);
+            subTitleTextView=  itemView.findViewById(R.id.comment_data);
+            DateTextView=  itemView.findViewById(R.id.comment_date);
             circleImage=itemView.findViewById(R.id.profile_image_comments);
             // The whole row is clickable, not only its child views.
             itemView.setOnClickListener(this);

@@ -3,7 +3,6 @@ package com.brisavik.mimstation.Adapters;
 import android.content.Context;
 import android.content.Intent;
 import android.support.v4.view.PagerAdapter;
-import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -43,9 +42,9 @@ public class SliderAdapter extends PagerAdapter {
         // Inflated without a parent, then added to the pager at index 0.
         View view = inflater.inflate(R.layout.item_slider, null);
 
-        ImageView imageView = (ImageView) view.findViewById(R.id.imagefack);
+        ImageView imageView = view.findViewById(R.id.imagefack);
         Picasso.get().load(colorName.get(position)).into(imageView);
-        ((ViewPager) container).addView(view, 0);
+        container.addView(view, 0);
         imageView.setOnClickListener(v -> {
             Intent intent = new Intent(v.getContext(), ZoomInZoomOut.class);
             // A tap opens ZoomInZoomOut with the same URL under the "image" extra.
@@ -58,7 +57,7 @@ public class SliderAdapter extends PagerAdapter {
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        ((ViewPager) container).removeView((View) object);
+        container.removeView((View) object);
     }
 
     @Override

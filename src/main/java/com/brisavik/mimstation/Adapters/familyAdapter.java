@@ -57,10 +57,10 @@ public class familyAdapter extends BaseAdapter {
             convertView = layoutInflater.inflate(R.layout.familyitem, null);
         }
         //find the views
-        final ImageView imageView = (ImageView) convertView.findViewById(R.id.imageViewfamily);
-        final TextView TitleView = (TextView) convertView.findViewById(R.id.TxtTitleFam);
-        final TextView CatgoryView = (TextView) convertView.findViewById(R.id.TxtCatFam);
-        final TextView PlaceView = (TextView) convertView.findViewById(R.id.TxtPlaceFam);
+        final ImageView imageView = convertView.findViewById(R.id.imageViewfamily);
+        final TextView TitleView = convertView.findViewById(R.id.TxtTitleFam);
+        final TextView CatgoryView = convertView.findViewById(R.id.TxtCatFam);
+        final TextView PlaceView = convertView.findViewById(R.id.TxtPlaceFam);
 
         Picasso.get().load(contants.url+montage.getImageUrl()).placeholder(R.drawable.fack).into(imageView);
         // The title view shows the family name, and the category view shows getTitle().
