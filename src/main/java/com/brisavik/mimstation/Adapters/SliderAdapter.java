@@ -15,23 +15,23 @@ import com.squareup.picasso.Picasso;
 import java.util.List;
 
 /**
- * Image pager. Both the page count and each page's image URL come from colorName.
+ * Image pager. Both the page count and each page's image URL come from imageUrls.
  */
 public class SliderAdapter extends PagerAdapter {
 
-    private List<String> colorName;
+    private List<String> imageUrls;
     private List<Integer> color;
     private Context context;
 
-    public SliderAdapter(Context context, List<Integer> color, List<String> colorName) {
+    public SliderAdapter(Context context, List<Integer> color, List<String> imageUrls) {
         this.context = context;
         this.color = color;
-        this.colorName = colorName;
+        this.imageUrls = imageUrls;
     }
 
     @Override
     public int getCount() {
-        return colorName.size();
+        return imageUrls.size();
     }
 
     @Override
@@ -43,12 +43,12 @@ public class SliderAdapter extends PagerAdapter {
         View view = inflater.inflate(R.layout.item_slider, null);
 
         ImageView imageView = view.findViewById(R.id.imagefack);
-        Picasso.get().load(colorName.get(position)).into(imageView);
+        Picasso.get().load(imageUrls.get(position)).into(imageView);
         container.addView(view, 0);
         imageView.setOnClickListener(v -> {
             Intent intent = new Intent(v.getContext(), ZoomInZoomOut.class);
             // A tap opens ZoomInZoomOut with the same URL under the "image" extra.
-            intent.putExtra("image", colorName.get(position));
+            intent.putExtra("image", imageUrls.get(position));
 
             v.getContext().startActivity(intent);
         });
