@@ -63,13 +63,13 @@ public class CommentsItemsAdapter extends RecyclerView.Adapter<CommentsItemsAdap
     public void onBindViewHolder(ViewHolder holder, int position) {
 
 
-        Comment contact = mData.get(position);
-        holder.TitleTextView.setText(contact.getName());
-        holder.DateTextView.setText(contact.getCreatedDate());
-        holder.subTitleTextView.setText(contact.getComment());
+        Comment comment = mData.get(position);
+        holder.TitleTextView.setText(comment.getName());
+        holder.DateTextView.setText(comment.getCreatedDate());
+        holder.subTitleTextView.setText(comment.getComment());
         // The image URL is contants.url with getImage() appended and no separator added; "a.jpg"
         // becomes contants.url followed directly by "a.jpg".
-        Picasso.get().load(contants.url+contact.getImage()).placeholder(R.drawable.fack).into( holder.circleImage);
+        Picasso.get().load(contants.url+comment.getImage()).placeholder(R.drawable.fack).into( holder.circleImage);
     }
 
     // total number of rows

@@ -41,9 +41,9 @@ public class NotificationsAdapter extends RecyclerView.Adapter<NotificationsAdap
     // binds the data to the TextView in each row
     @Override
     public void onBindViewHolder(NotificationsAdapter.ViewHolder holder, final int position) {
-        final String notifications=mData.get(position);
+        final String notification=mData.get(position);
         // The string is shown exactly as stored, one list entry per row.
-        holder.TitleTextView.setText(notifications);
+        holder.TitleTextView.setText(notification);
 
 
     }

@@ -46,10 +46,10 @@ public class persAdapter extends RecyclerView.Adapter<persAdapter.ViewHolder> {
         holder.TitleTextView.setText(pers.getComplain());
             // Any non-zero getReaded() picks the first text, and 0 picks the second.
             if (pers.getReaded() != 0) {
-                holder.imageView.setText("تم مشاهدة هذا الاستفسار");
+                holder.seenText.setText("تم مشاهدة هذا الاستفسار");
 
             } else {
-                holder.imageView.setText("لم يتم مشاهدة هذا الاستفسار");
+                holder.seenText.setText("لم يتم مشاهدة هذا الاستفسار");
             }
     }
 
@@ -63,12 +63,12 @@ public class persAdapter extends RecyclerView.Adapter<persAdapter.ViewHolder> {
 
     // stores and recycles views as they are scrolled off screen
     public class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
-       TextView TitleTextView,imageView;
+       TextView TitleTextView,seenText;
 
         ViewHolder(View itemView) {
             super(itemView);
             TitleTextView = itemView.findViewById(R.id.Txtpitem);
-            imageView = itemView.findViewById(R.id.xx);
+            seenText = itemView.findViewById(R.id.xx);
 
             // The whole row is the click target.
             itemView.setOnClickListener(this);

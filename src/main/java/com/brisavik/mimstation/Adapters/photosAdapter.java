@@ -46,7 +46,7 @@ public class photosAdapter extends RecyclerView.Adapter<photosAdapter.ViewHolder
     // reads the item for each row; nothing is bound to the view
     @Override
     public void onBindViewHolder(ViewHolder holder, final int position) {
-        Integer animal = mData.get(position);
+        Integer item = mData.get(position);
     }
 
     // total number of rows
