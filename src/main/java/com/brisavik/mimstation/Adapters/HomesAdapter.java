@@ -42,11 +42,11 @@ public class HomesAdapter extends RecyclerView.Adapter<HomesAdapter.ViewHolder> 
    /**
     * Favourite state each row starts with.
     */
-   private boolean XX =false;
+   private boolean isFavourite =false;
     /**
      * Only the value 1 makes the place text visible; every other value hides it.
      */
-    public int x =0;
+    public int showPlace =0;
 
     // data is passed into the constructor
     public HomesAdapter(Context context, List<montage> data) {
@@ -60,10 +60,10 @@ public class HomesAdapter extends RecyclerView.Adapter<HomesAdapter.ViewHolder> 
         // The stored account id as text, sent with favourite requests; with no stored id this is
         // "0", and a stored 42 becomes "42".
         id=mSharedPreferences.getInt(contants.id,0)+"";
-        // This constructor leaves x at 0, so the place text is hidden.
-        XX =false;
+        // This constructor leaves showPlace at 0, so the place text is hidden.
+        isFavourite =false;
     }
-    public HomesAdapter(Context context, List<montage> data,int x) {
+    public HomesAdapter(Context context, List<montage> data,int showPlace) {
 
 
         this.mInflater = LayoutInflater.from(context);
@@ -72,12 +72,12 @@ public class HomesAdapter extends RecyclerView.Adapter<HomesAdapter.ViewHolder> 
                 contants.pref_account,
                 Context.MODE_PRIVATE);
         id=mSharedPreferences.getInt(contants.id,0)+"";
-        XX =false;
-        this.x=x;
+        isFavourite =false;
+        this.showPlace=showPlace;
     }
 
     /**
-     * XX keeps its default of false here.
+     * isFavourite keeps its default of false here.
      */
     public HomesAdapter(Context context, List<montage> data, ItemClickListener itemClickListener) {
 
@@ -92,7 +92,7 @@ public class HomesAdapter extends RecyclerView.Adapter<HomesAdapter.ViewHolder> 
         id=mSharedPreferences.getInt(contants.id,0)+"";
 
     }
-    public HomesAdapter(Context context, List<montage> data,boolean xx) {
+    public HomesAdapter(Context context, List<montage> data,boolean isFavourite) {
 
 
         this.mInflater = LayoutInflater.from(context);
@@ -102,7 +102,7 @@ public class HomesAdapter extends RecyclerView.Adapter<HomesAdapter.ViewHolder> 
                 Context.MODE_PRIVATE);
         id=mSharedPreferences.getInt(contants.id,0)+"";
         // Starting with true makes every row draw the filled heart when it is bound.
-        this.XX =xx;
+        this.isFavourite =isFavourite;
     }
 
     // inflates the row layout from xml when needed
@@ -124,7 +124,7 @@ public class HomesAdapter extends RecyclerView.Adapter<HomesAdapter.ViewHolder> 
         holder.TitleTextView.setText(item.getTitle());
         holder.PriceText.setText(item.getPrice());
         holder.PlaceText.setText(item.getPlace());
-        if(x == 1)
+        if(showPlace == 1)
         {
             holder.PlaceText.setVisibility(View.VISIBLE);
         }
@@ -241,7 +241,7 @@ public class HomesAdapter extends RecyclerView.Adapter<HomesAdapter.ViewHolder> 
         });
         // Toggles favourite: a first tap favourites the item and a second tap removes it. The icon
         // and the row's flag change before the request is sent.
-        boolean[] fav = {XX};
+        boolean[] fav = {isFavourite};
         holder.fav.setOnClickListener(view -> {
             if(mSharedPreferences.contains(contants.id)) {
                 if(!fav[0])
@@ -273,8 +273,8 @@ public class HomesAdapter extends RecyclerView.Adapter<HomesAdapter.ViewHolder> 
 
             }
         });
-        // The icon follows the row's starting state: filled when XX is true, empty otherwise.
-        if( XX)
+        // The icon follows the row's starting state: filled when isFavourite is true, empty otherwise.
+        if( isFavourite)
         {
             Picasso.get().load(R.drawable.herrt1).into( holder.fav);
 

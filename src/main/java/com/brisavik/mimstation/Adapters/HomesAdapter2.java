@@ -42,12 +42,12 @@ public class  HomesAdapter2 extends RecyclerView.Adapter<HomesAdapter2.ViewHolde
     /**
      * Favourite state each row starts with.
      */
-    private boolean XX=false;
+    private boolean isFavourite=false;
 
 
 
     /**
-     * XX is reset to false here. mClickListener stays null.
+     * isFavourite is reset to false here. mClickListener stays null.
      */
     public HomesAdapter2(Context context, List<montage> data) {
         this.mInflater = LayoutInflater.from(context);
@@ -57,10 +57,10 @@ public class  HomesAdapter2 extends RecyclerView.Adapter<HomesAdapter2.ViewHolde
         // The stored account id as text. It becomes "0" when the key is absent. It is read once
         // here, so a later login is not picked up by this adapter.
         id = String.valueOf(mSharedPreferences.getInt(contants.id,0));
-        XX=false;
+        isFavourite=false;
     }
     /**
-     * XX is not set here and keeps its default of false.
+     * isFavourite is not set here and keeps its default of false.
      */
     public HomesAdapter2(Context context, List<montage> data,ItemClickListener mClickListener) {
         this.mInflater = LayoutInflater.from(context);
@@ -72,15 +72,15 @@ public class  HomesAdapter2 extends RecyclerView.Adapter<HomesAdapter2.ViewHolde
     }
 
     /**
-     * Lets the caller start with XX true, so every bound row first shows the filled herrt1 icon
+     * Lets the caller start with isFavourite true, so every bound row first shows the filled herrt1 icon
      * and the first fav tap sends an unfavourite request.
      */
-    public HomesAdapter2(Context context, List<montage> data,boolean XX) {
+    public HomesAdapter2(Context context, List<montage> data,boolean isFavourite) {
         this.mInflater = LayoutInflater.from(context);
         this.mData = data;
         mSharedPreferences = context.getSharedPreferences(contants.pref_account, Context.MODE_PRIVATE);
         id = String.valueOf(mSharedPreferences.getInt(contants.id,0));
-        this.XX=XX;
+        this.isFavourite=isFavourite;
     }
 
 
@@ -194,7 +194,7 @@ public class  HomesAdapter2 extends RecyclerView.Adapter<HomesAdapter2.ViewHolde
 
         // Toggles the row's flag and swaps the icon before the request is queued. The empty
         // response handlers mean the icon is not reverted if the server call fails.
-        boolean[] fav = {XX};
+        boolean[] fav = {isFavourite};
         holder.fav.setOnClickListener(v -> {
             if (mSharedPreferences.contains(contants.id))
             {
@@ -216,21 +216,21 @@ public class  HomesAdapter2 extends RecyclerView.Adapter<HomesAdapter2.ViewHolde
                     fav[0]=false;
                     Picasso.get().load(R.drawable.heart).into(holder.fav);
 
-                    makeDisfavourite Makefavourite = new makeDisfavourite(
+                    makeDisfavourite MakeDisfavourite = new makeDisfavourite(
                             response -> {
 
                             }, id, montag.getId());
 
                     RequestQueue queue = Initializer.queue(v.getContext());
-                    queue.add(Makefavourite);
+                    queue.add(MakeDisfavourite);
                 }
             }else {
                 Toast.makeText(v.getContext(),"يجب تسجيل الدخول أولا .",Toast.LENGTH_SHORT).show();
                 v.getContext().startActivity(new Intent(v.getContext(),RegisterActivity.class));
             }
         });
-        // The icon follows the row's starting state: filled when XX is true, empty otherwise.
-        if(XX)
+        // The icon follows the row's starting state: filled when isFavourite is true, empty otherwise.
+        if(isFavourite)
         {
             Picasso.get().load(R.drawable.herrt1).into(holder.fav);
         }else {
