@@ -16,7 +16,6 @@ import android.widget.TextView;
 
 import com.android.volley.RequestQueue;
 import com.brisavik.mimstation.Activity.Initializer;
-import com.brisavik.mimstation.Activity.Initializer;
 import com.brisavik.mimstation.Activity.TrackLocation;
 import com.brisavik.mimstation.R;
 import com.brisavik.mimstation.Utils.contants;
