@@ -101,19 +101,19 @@ public class MyOrdersAdapter extends RecyclerView.Adapter<MyOrdersAdapter.ViewHo
                 holder.Txttextempty.setVisibility(View.VISIBLE);
                 if (montag.getempty().equals("0")) {
                     holder.Txttextempty.setText("قيد الإنتظار");
-                    holder.Bt.setVisibility(View.GONE);
+                    holder.BtReceive.setVisibility(View.GONE);
                     holder.BtTrack.setVisibility(View.GONE);
                 } else if (montag.getempty().equals("1")) {
                     holder.Txttextempty.setText("قيد التحضير");
-                    holder.Bt.setVisibility(View.GONE);
+                    holder.BtReceive.setVisibility(View.GONE);
                     holder.BtTrack.setVisibility(View.GONE);
                 }else if (montag.getempty().equals("2")) {
                     holder.Txttextempty.setText("تم رفضها ");
-                    holder.Bt.setVisibility(View.GONE);
+                    holder.BtReceive.setVisibility(View.GONE);
                     holder.BtTrack.setVisibility(View.GONE);
                 } else if (montag.getempty().equals("3")) {
                     holder.Txttextempty.setText(" تم تجهيزها ");
-                    holder.Bt.setVisibility(View.VISIBLE);
+                    holder.BtReceive.setVisibility(View.VISIBLE);
 
                     // Static flag set just before TrackLocation is started. Once it is true, every
                     // row bound afterwards hides the track button.
@@ -125,14 +125,14 @@ public class MyOrdersAdapter extends RecyclerView.Adapter<MyOrdersAdapter.ViewHo
 
                 } else {
                     holder.Txttextempty.setText("تم استلامها");
-                    holder.Bt.setVisibility(View.GONE);
+                    holder.BtReceive.setVisibility(View.GONE);
                     holder.BtTrack.setVisibility(View.GONE);
                 }
             }
             holder.fav.setVisibility(View.GONE);
 
             // Sends status "4" for this order.
-            holder.Bt.setOnClickListener(v -> {
+            holder.BtReceive.setOnClickListener(v -> {
                 progressDialog.show();
                 orderprocess Orderprocess = new orderprocess(response -> {
                     // On the reply the dialog is dismissed, and only a true "message" marks the
@@ -142,7 +142,7 @@ public class MyOrdersAdapter extends RecyclerView.Adapter<MyOrdersAdapter.ViewHo
                         if (new JSONObject(response).getBoolean("message")) {
                             // Uses the position captured at bind time.
                             mData.get(position).setEmpty("4");
-                            holder.Bt.setVisibility(View.INVISIBLE);
+                            holder.BtReceive.setVisibility(View.INVISIBLE);
                             notifyDataSetChanged();
                         }
                     } catch (JSONException e) {
@@ -167,7 +167,7 @@ public class MyOrdersAdapter extends RecyclerView.Adapter<MyOrdersAdapter.ViewHo
                             // Initializer is filled with the order data before the tracking screen
                             // opens.
                             Initializer.setdata(Orderinfo1.getData());
-                            getMandoopLocationFromFirebase(Orderinfo1.getData().getDeliverId(),v);
+                            openTrackLocation(Orderinfo1.getData().getDeliverId(),v);
                         }
 
                     } catch (JSONException e) {
@@ -181,7 +181,7 @@ public class MyOrdersAdapter extends RecyclerView.Adapter<MyOrdersAdapter.ViewHo
             });
     }
 
-    final void getMandoopLocationFromFirebase(final Integer deliverId, final View v) {
+    final void openTrackLocation(final Integer deliverId, final View v) {
         // The flag is set before startActivity so that rows bound later already hide the track
         // button.
         Initializer.isToTrack = true;
@@ -198,7 +198,7 @@ public class MyOrdersAdapter extends RecyclerView.Adapter<MyOrdersAdapter.ViewHo
 
     public class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
         TextView TitleTextView, FamilyText, TimeText, PlaceText, PriceText,Txttextempty;
-        Button Bt,BtTrack;
+        Button BtReceive,BtTrack;
         ImageView Image,fav;
 
         ViewHolder(View itemView) {
@@ -211,7 +211,7 @@ public class MyOrdersAdapter extends RecyclerView.Adapter<MyOrdersAdapter.ViewHo
             Image = itemView.findViewById(R.id.imageView1);
             fav = itemView.findViewById(R.id.fave);
             Txttextempty =itemView.findViewById(R.id.Txttextempty);
-            Bt = itemView.findViewById(R.id.Btrecive);
+            BtReceive = itemView.findViewById(R.id.Btrecive);
             BtTrack = itemView.findViewById(R.id.BtshowTrack);
 
             // A tap anywhere on the row goes to onClick below.
