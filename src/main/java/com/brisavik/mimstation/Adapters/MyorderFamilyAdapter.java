@@ -70,7 +70,7 @@ public class MyorderFamilyAdapter extends RecyclerView.Adapter<MyorderFamilyAdap
         holder.TitleTextView.setText(montage.getTitle());
         holder.PriceText.setText(montage.getPrice());
         holder.PlaceText.setText(montage.getPlace());
-        holder.FamilyText.setText((montage.getFamName()));
+        holder.FamilyText.setText(montage.getFamName());
 
             Picasso.get().load(contants.url + montage.getImageUrl()).into(holder.Image);
         // status is compared as a string. A value outside "1" to "5" leaves the buttons as the
@@ -122,7 +122,7 @@ public class MyorderFamilyAdapter extends RecyclerView.Adapter<MyorderFamilyAdap
 
                 } catch (JSONException e) {
                     // A response that is not JSON, or has no boolean "message", is only logged.
-                    Log.e("x", e.getMessage().toString());
+                    Log.e("x", e.getMessage());
                 }
             }, montage.getFamid().toString(), "1", montage.getId());
 
@@ -144,7 +144,7 @@ public class MyorderFamilyAdapter extends RecyclerView.Adapter<MyorderFamilyAdap
                         notifyDataSetChanged();
                     }
                 } catch (JSONException e) {
-                    Log.e("x", e.getMessage().toString());
+                    Log.e("x", e.getMessage());
                 }
 
             }, montage.getFamid().toString(), "3", montage.getId());
@@ -164,7 +164,7 @@ public class MyorderFamilyAdapter extends RecyclerView.Adapter<MyorderFamilyAdap
                         notifyDataSetChanged();
                     }
                 } catch (JSONException e) {
-                    Log.e("x", e.getMessage().toString());
+                    Log.e("x", e.getMessage());
                 }
             }, montage.getFamid().toString(), "2", montage.getId());
 

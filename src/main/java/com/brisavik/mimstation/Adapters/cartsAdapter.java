@@ -58,7 +58,7 @@ public class cartsAdapter extends RecyclerView.Adapter<cartsAdapter.ViewHolder> 
         holder.TitleTextView.setText(montage.getTitle());
         holder.PriceText.setText(montage.getPrice());
         holder.PlaceText.setText(montage.getPlace());
-        holder.FamilyText.setText((montage.getFamName()));
+        holder.FamilyText.setText(montage.getFamName());
 
         // The stored image path is appended to contants.url. The fack drawable shows until the
         // load finishes, or if it fails.
