@@ -111,10 +111,8 @@ public class MyorderFamilyAdapter extends RecyclerView.Adapter<MyorderFamilyAdap
             orderprocess orderprocess = new orderprocess(response -> {
                 progressDialog.dismiss();
                 try {
-                    JSONObject jsonObject = new JSONObject(response);
                     // Only a true boolean "message" removes the row.
-                    boolean resm = jsonObject.getBoolean("message");
-                    if (resm) {
+                    if (new JSONObject(response).getBoolean("message")) {
                         // Removes this order itself, wherever it now is.
                         mData.remove(montage);
                         notifyDataSetChanged();

@@ -67,8 +67,7 @@ public class cartsAdapter extends RecyclerView.Adapter<cartsAdapter.ViewHolder> 
         holder.mod.setOnClickListener(view->{
           // The user id is stored as an int under contants.id, read as 0 when absent, and passed
           // on as a string. position is the one captured at bind time.
-          modifyClass modifyClass_= new modifyClass(view.getContext(),String.valueOf(mSharedPreferences.getInt(contants.id,0)),montage.getId(),montage.getPrice(),montage.getQ(),position);
-          modifyClass_.show();
+          new modifyClass(view.getContext(),String.valueOf(mSharedPreferences.getInt(contants.id,0)),montage.getId(),montage.getPrice(),montage.getQ(),position).show();
 
 
         });
