@@ -108,9 +108,9 @@ public class CommentsItemsAdapter extends RecyclerView.Adapter<CommentsItemsAdap
 
 
     // convenience method for getting data at click position
-    Comment getItem(int id) {
+    Comment getItem(int position) {
         // Throws IndexOutOfBoundsException for positions outside the list, including -1.
-        return mData.get(id);
+        return mData.get(position);
     }
 
     // allows clicks events to be caught

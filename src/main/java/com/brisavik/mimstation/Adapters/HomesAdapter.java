@@ -336,8 +336,8 @@ public class HomesAdapter extends RecyclerView.Adapter<HomesAdapter.ViewHolder> 
 
 
     // convenience method for getting data at click position
-    montage getItem(int id) {
-        return mData.get(id);
+    montage getItem(int position) {
+        return mData.get(position);
     }
 
     // sets the item click listener

@@ -291,8 +291,8 @@ public class  HomesAdapter2 extends RecyclerView.Adapter<HomesAdapter2.ViewHolde
     /**
      * Throws IndexOutOfBoundsException for an index outside mData.
      */
-    montage getItem(int id) {
-        return mData.get(id);
+    montage getItem(int position) {
+        return mData.get(position);
     }
     void setClickListener(ItemClickListener itemClickListener) {
         this.mClickListener = itemClickListener;

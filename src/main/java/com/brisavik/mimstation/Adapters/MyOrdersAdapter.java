@@ -232,8 +232,8 @@ public class MyOrdersAdapter extends RecyclerView.Adapter<MyOrdersAdapter.ViewHo
     /**
      * Throws IndexOutOfBoundsException for an index outside mData.
      */
-    montage getItem(int id) {
-        return mData.get(id);
+    montage getItem(int position) {
+        return mData.get(position);
     }
     void setClickListener(ItemClickListener itemClickListener) {
         this.mClickListener = itemClickListener;

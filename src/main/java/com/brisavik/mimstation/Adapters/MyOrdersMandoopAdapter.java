@@ -111,8 +111,8 @@ public class MyOrdersMandoopAdapter extends RecyclerView.Adapter<MyOrdersMandoop
     /**
      * Throws IndexOutOfBoundsException for an index outside mData.
      */
-    montage getItem(int id) {
-        return mData.get(id);
+    montage getItem(int position) {
+        return mData.get(position);
     }
     void setClickListener(ItemClickListener itemClickListener) {
         this.mClickListener = itemClickListener;

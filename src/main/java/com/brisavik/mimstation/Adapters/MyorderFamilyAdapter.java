@@ -217,9 +217,9 @@ public class MyorderFamilyAdapter extends RecyclerView.Adapter<MyorderFamilyAdap
     }
 
     // convenience method for getting data at click position
-    montage getItem(int id) {
-        // Throws IndexOutOfBoundsException for an id outside 0 to size - 1.
-        return mData.get(id);
+    montage getItem(int position) {
+        // Throws IndexOutOfBoundsException for a position outside 0 to size - 1.
+        return mData.get(position);
     }
 
     // allows clicks events to be caught

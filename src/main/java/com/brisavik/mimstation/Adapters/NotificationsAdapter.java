@@ -79,9 +79,9 @@ public class NotificationsAdapter extends RecyclerView.Adapter<NotificationsAdap
     }
 
     // convenience method for getting data at click position
-    String getItem(int id) {
-        // Throws for an id outside the list bounds.
-        return mData.get(id);
+    String getItem(int position) {
+        // Throws for a position outside the list bounds.
+        return mData.get(position);
     }
 
     // allows clicks events to be caught

@@ -117,8 +117,8 @@ public class cartsAdapter extends RecyclerView.Adapter<cartsAdapter.ViewHolder> 
     }
 
     // convenience method for getting data at click position
-    montage getItem(int id) {
-        return mData.get(id);
+    montage getItem(int position) {
+        return mData.get(position);
     }
 
     // allows clicks events to be caught

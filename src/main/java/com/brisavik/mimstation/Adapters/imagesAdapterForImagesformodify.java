@@ -102,8 +102,8 @@ public class imagesAdapterForImagesformodify extends RecyclerView.Adapter<images
     }
 
     // convenience method for getting data at click position
-    modifyimage getItem(int id) {
-        return mData.get(id);
+    modifyimage getItem(int position) {
+        return mData.get(position);
     }
 
     // allows clicks events to be caught

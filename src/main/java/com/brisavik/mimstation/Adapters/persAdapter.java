@@ -82,9 +82,9 @@ public class persAdapter extends RecyclerView.Adapter<persAdapter.ViewHolder> {
     }
 
     // convenience method for getting data at click position
-    Datum getItem(int id) {
-        // Throws for an id outside the list bounds.
-        return mData.get(id);
+    Datum getItem(int position) {
+        // Throws for a position outside the list bounds.
+        return mData.get(position);
     }
 
     // allows clicks events to be caught

@@ -74,9 +74,9 @@ public class photosAdapter extends RecyclerView.Adapter<photosAdapter.ViewHolder
     }
 
     // convenience method for getting data at click position
-    Integer getItem(int id) {
-        // Throws IndexOutOfBoundsException for an id outside 0..size-1.
-        return mData.get(id);
+    Integer getItem(int position) {
+        // Throws IndexOutOfBoundsException for a position outside 0..size-1.
+        return mData.get(position);
     }
 
     // allows clicks events to be caught
