@@ -1,7 +1,6 @@
 package com.brisavik.mimstation.Utils;
 
 import android.content.Context;
-import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
@@ -21,11 +20,7 @@ public class SimpleFragmentPagerAdapter extends FragmentPagerAdapter {
 
     @Override
     public Fragment getItem(int position) {
-        SubHomeFragment fragment = SubHomeFragment.newInstance(position);
-        Bundle args = new Bundle();
-        args.putInt("edttext", position);
-        fragment.setArguments(args);
-        return fragment;
+        return SubHomeFragment.newInstance(position);
     }
 
     @Override
