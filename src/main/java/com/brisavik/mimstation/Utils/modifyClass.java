@@ -19,13 +19,13 @@ import org.json.JSONObject;
  * Changes the quantity of one cart line, then shows the line's new figures in the cart.
  */
 public class modifyClass extends Dialog {
-    private final String userId, itemId, price, qty;
+    private final String userId, lineId, price, qty;
     private final int position;
 
-    public modifyClass(Context context, String userId, String itemId, String price, String qty, int position) {
+    public modifyClass(Context context, String userId, String lineId, String price, String qty, int position) {
         super(context);
         this.userId = userId;
-        this.itemId = itemId;
+        this.lineId = lineId;
         this.price = price;
         this.qty = qty;
         this.position = position;
@@ -59,7 +59,7 @@ public class modifyClass extends Dialog {
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-            }, userId, itemId, newQty);
+            }, userId, lineId, newQty);
             Initializer.queue(getContext()).add(request);
         });
     }
