@@ -33,7 +33,7 @@ public class HtmlTextView extends AppCompatTextView {
     public void setHtml(String html, Html.ImageGetter imageGetter) {
         String source = html == null ? "" : html;
         Spanned text;
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             text = Html.fromHtml(source, Html.FROM_HTML_MODE_LEGACY, imageGetter, null);
         } else {
             text = Html.fromHtml(source, imageGetter, null);
