@@ -63,13 +63,13 @@ public class CommentsItemsAdapter extends RecyclerView.Adapter<CommentsItemsAdap
     public void onBindViewHolder(ViewHolder holder, int position) {
 
 
-        Comment contact = mData.get(position);
-        holder.TitleTextView.setText(contact.getName());
-        holder.DateTextView.setText(contact.getCreatedDate());
-        holder.subTitleTextView.setText(contact.getComment());
+        Comment comment = mData.get(position);
+        holder.TitleTextView.setText(comment.getName());
+        holder.DateTextView.setText(comment.getCreatedDate());
+        holder.subTitleTextView.setText(comment.getComment());
         // The image URL is contants.url with getImage() appended and no separator added; "a.jpg"
         // becomes contants.url followed directly by "a.jpg".
-        Picasso.get().load(contants.url+contact.getImage()).placeholder(R.drawable.fack).into( holder.circleImage);
+        Picasso.get().load(contants.url+comment.getImage()).placeholder(R.drawable.fack).into( holder.circleImage);
     }
 
     // total number of rows
@@ -89,8 +89,8 @@ public class CommentsItemsAdapter extends RecyclerView.Adapter<CommentsItemsAdap
         ViewHolder(View itemView) {
             super(itemView);
             TitleTextView = itemView.findViewById(R.id.profile_name_comment);
-            subTitleTextView=  (TextView) itemView.findViewById(R.id.comment_data);
-            DateTextView=  (TextView) itemView.findViewById(R.id.comment_date);
+            subTitleTextView=  itemView.findViewById(R.id.comment_data);
+            DateTextView=  itemView.findViewById(R.id.comment_date);
             circleImage=itemView.findViewById(R.id.profile_image_comments);
             // The whole row is clickable, not only its child views.
             itemView.setOnClickListener(this);
@@ -108,9 +108,9 @@ public class CommentsItemsAdapter extends RecyclerView.Adapter<CommentsItemsAdap
 
 
     // convenience method for getting data at click position
-    Comment getItem(int id) {
+    Comment getItem(int position) {
         // Throws IndexOutOfBoundsException for positions outside the list, including -1.
-        return mData.get(id);
+        return mData.get(position);
     }
 
     // allows clicks events to be caught

@@ -70,7 +70,7 @@ public class MyorderFamilyAdapter extends RecyclerView.Adapter<MyorderFamilyAdap
         holder.TitleTextView.setText(montage.getTitle());
         holder.PriceText.setText(montage.getPrice());
         holder.PlaceText.setText(montage.getPlace());
-        holder.FamilyText.setText((montage.getFamName()));
+        holder.FamilyText.setText(montage.getFamName());
 
             Picasso.get().load(contants.url + montage.getImageUrl()).into(holder.Image);
         // status is compared as a string. A value outside "1" to "5" leaves the buttons as the
@@ -111,10 +111,8 @@ public class MyorderFamilyAdapter extends RecyclerView.Adapter<MyorderFamilyAdap
             orderprocess orderprocess = new orderprocess(response -> {
                 progressDialog.dismiss();
                 try {
-                    JSONObject jsonObject = new JSONObject(response);
                     // Only a true boolean "message" removes the row.
-                    boolean resm = jsonObject.getBoolean("message");
-                    if (resm) {
+                    if (new JSONObject(response).getBoolean("message")) {
                         // Removes this order itself, wherever it now is.
                         mData.remove(montage);
                         notifyDataSetChanged();
@@ -122,7 +120,7 @@ public class MyorderFamilyAdapter extends RecyclerView.Adapter<MyorderFamilyAdap
 
                 } catch (JSONException e) {
                     // A response that is not JSON, or has no boolean "message", is only logged.
-                    Log.e("x", e.getMessage().toString());
+                    Log.e("x", e.getMessage());
                 }
             }, montage.getFamid().toString(), "1", montage.getId());
 
@@ -144,7 +142,7 @@ public class MyorderFamilyAdapter extends RecyclerView.Adapter<MyorderFamilyAdap
                         notifyDataSetChanged();
                     }
                 } catch (JSONException e) {
-                    Log.e("x", e.getMessage().toString());
+                    Log.e("x", e.getMessage());
                 }
 
             }, montage.getFamid().toString(), "3", montage.getId());
@@ -164,7 +162,7 @@ public class MyorderFamilyAdapter extends RecyclerView.Adapter<MyorderFamilyAdap
                         notifyDataSetChanged();
                     }
                 } catch (JSONException e) {
-                    Log.e("x", e.getMessage().toString());
+                    Log.e("x", e.getMessage());
                 }
             }, montage.getFamid().toString(), "2", montage.getId());
 
@@ -219,9 +217,9 @@ public class MyorderFamilyAdapter extends RecyclerView.Adapter<MyorderFamilyAdap
     }
 
     // convenience method for getting data at click position
-    montage getItem(int id) {
-        // Throws IndexOutOfBoundsException for an id outside 0 to size - 1.
-        return mData.get(id);
+    montage getItem(int position) {
+        // Throws IndexOutOfBoundsException for a position outside 0 to size - 1.
+        return mData.get(position);
     }
 
     // allows clicks events to be caught

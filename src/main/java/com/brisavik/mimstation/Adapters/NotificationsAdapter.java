@@ -41,9 +41,9 @@ public class NotificationsAdapter extends RecyclerView.Adapter<NotificationsAdap
     // binds the data to the TextView in each row
     @Override
     public void onBindViewHolder(NotificationsAdapter.ViewHolder holder, final int position) {
-        final String notifications=mData.get(position);
+        final String notification=mData.get(position);
         // The string is shown exactly as stored, one list entry per row.
-        holder.TitleTextView.setText(notifications);
+        holder.TitleTextView.setText(notification);
 
 
     }
@@ -79,9 +79,9 @@ public class NotificationsAdapter extends RecyclerView.Adapter<NotificationsAdap
     }
 
     // convenience method for getting data at click position
-    String getItem(int id) {
-        // Throws for an id outside the list bounds.
-        return mData.get(id);
+    String getItem(int position) {
+        // Throws for a position outside the list bounds.
+        return mData.get(position);
     }
 
     // allows clicks events to be caught

@@ -58,7 +58,7 @@ public class cartsAdapter extends RecyclerView.Adapter<cartsAdapter.ViewHolder> 
         holder.TitleTextView.setText(montage.getTitle());
         holder.PriceText.setText(montage.getPrice());
         holder.PlaceText.setText(montage.getPlace());
-        holder.FamilyText.setText((montage.getFamName()));
+        holder.FamilyText.setText(montage.getFamName());
 
         // The stored image path is appended to contants.url. The fack drawable shows until the
         // load finishes, or if it fails.
@@ -67,8 +67,7 @@ public class cartsAdapter extends RecyclerView.Adapter<cartsAdapter.ViewHolder> 
         holder.mod.setOnClickListener(view->{
           // The user id is stored as an int under contants.id, read as 0 when absent, and passed
           // on as a string. position is the one captured at bind time.
-          modifyClass modifyClass_= new modifyClass(view.getContext(),String.valueOf(mSharedPreferences.getInt(contants.id,0)),montage.getId(),montage.getPrice(),montage.getQ(),position);
-          modifyClass_.show();
+          new modifyClass(view.getContext(),String.valueOf(mSharedPreferences.getInt(contants.id,0)),montage.getId(),montage.getPrice(),montage.getQ(),position).show();
 
 
         });
@@ -118,8 +117,8 @@ public class cartsAdapter extends RecyclerView.Adapter<cartsAdapter.ViewHolder> 
     }
 
     // convenience method for getting data at click position
-    montage getItem(int id) {
-        return mData.get(id);
+    montage getItem(int position) {
+        return mData.get(position);
     }
 
     // allows clicks events to be caught
