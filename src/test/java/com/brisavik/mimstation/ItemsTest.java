@@ -56,7 +56,7 @@ public class ItemsTest extends AppTestBase {
 
         row.findViewById(R.id.TxtTitle).performClick();
         View details = details(main);
-        assertEquals(View.INVISIBLE, MainActivity.im.getVisibility());
+        assertEquals(View.INVISIBLE, MainActivity.bottomBar.getVisibility());
         assertTrue(visibleTexts(details).containsAll(java.util.Arrays.asList("كعك بالتمر", "15",
                 family.getString("name"), "الرياض")));
         ViewPager slider = details.findViewById(R.id.viewPager);
@@ -69,7 +69,7 @@ public class ItemsTest extends AppTestBase {
 
         main.onBackPressed();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(View.VISIBLE, MainActivity.im.getVisibility());
+        assertEquals(View.VISIBLE, MainActivity.bottomBar.getVisibility());
         assertTrue(row(tab(main, 1), title).isShown());
     }
 

@@ -29,12 +29,12 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * The hub: hosts every screen's fragment in R.id.container and the bottom bar (im) that leads to
+ * The hub: hosts every screen's fragment in R.id.container and the bottom bar that leads to
  * the home, families, favourites, notifications, complaints, the user's orders, account and
  * profile. Guests who ask for what needs an account go to RegisterActivity.
  */
 public class MainActivity extends AppCompatActivity {
-    public static View im;
+    public static View bottomBar;
     public static int number;
     public static boolean back;
     private static int openCount;
@@ -51,7 +51,7 @@ public class MainActivity extends AppCompatActivity {
             openCount = 0;
         }
         openCount++;
-        im = findViewById(R.id.bottomBar);
+        bottomBar = findViewById(R.id.bottomBar);
         back = false;
         mSharedPreferences = getSharedPreferences(contants.pref_account, MODE_PRIVATE);
         mSharedPreferences.edit().putBoolean(contants.IS_APP_CLOSED, false).apply();
@@ -119,7 +119,7 @@ public class MainActivity extends AppCompatActivity {
     private void show(Fragment fragment) {
         getSupportFragmentManager().popBackStack(null, android.support.v4.app.FragmentManager.POP_BACK_STACK_INCLUSIVE);
         back = false;
-        im.setVisibility(View.VISIBLE);
+        bottomBar.setVisibility(View.VISIBLE);
         getSupportFragmentManager().beginTransaction().replace(R.id.container, fragment).commit();
     }
 
@@ -140,7 +140,7 @@ public class MainActivity extends AppCompatActivity {
         if (back) {
             // Leaving an item's details shows the bar that the list hid.
             back = false;
-            im.setVisibility(View.VISIBLE);
+            bottomBar.setVisibility(View.VISIBLE);
         }
         super.onBackPressed();
     }

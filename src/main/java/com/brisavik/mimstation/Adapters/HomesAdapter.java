@@ -148,7 +148,7 @@ public class HomesAdapter extends RecyclerView.Adapter<HomesAdapter.ViewHolder> 
             if(mSharedPreferences.contains(contants.id)) {
                 // Hides the shared MainActivity view before the detail fragment replaces the
                 // container.
-                MainActivity.im.setVisibility(View.INVISIBLE);
+                MainActivity.bottomBar.setVisibility(View.INVISIBLE);
 
                 // The click listener uses the item captured at bind time, so after a rebind it
                 // opens that item.
@@ -166,7 +166,7 @@ public class HomesAdapter extends RecyclerView.Adapter<HomesAdapter.ViewHolder> 
         });
         holder.PriceText.setOnClickListener(view -> {
             if(mSharedPreferences.contains(contants.id)) {
-                MainActivity.im.setVisibility(View.INVISIBLE);
+                MainActivity.bottomBar.setVisibility(View.INVISIBLE);
 
                 final montageFragment newFragment =montageFragment.newInstance(item.getId());
 
@@ -180,7 +180,7 @@ public class HomesAdapter extends RecyclerView.Adapter<HomesAdapter.ViewHolder> 
         });
         holder.PlaceText.setOnClickListener(view -> {
             if(mSharedPreferences.contains(contants.id)) {
-                MainActivity.im.setVisibility(View.INVISIBLE);
+                MainActivity.bottomBar.setVisibility(View.INVISIBLE);
 
                 final montageFragment newFragment =montageFragment.newInstance(item.getId());
 
@@ -194,7 +194,7 @@ public class HomesAdapter extends RecyclerView.Adapter<HomesAdapter.ViewHolder> 
         });
         holder.FamilyText.setOnClickListener(view -> {
             if(mSharedPreferences.contains(contants.id)) {
-                MainActivity.im.setVisibility(View.INVISIBLE);
+                MainActivity.bottomBar.setVisibility(View.INVISIBLE);
 
                 final montageFragment newFragment =montageFragment.newInstance(item.getId());
 

@@ -130,7 +130,7 @@ public class montageFragment extends Fragment {
         View rootView = inflater.inflate(R.layout.fragment_montage, container, false);
 
         MainActivity.back = true;
-        MainActivity.im.setVisibility(View.INVISIBLE);
+        MainActivity.bottomBar.setVisibility(View.INVISIBLE);
 
 
 
