@@ -73,7 +73,7 @@ public class SubHomeFragment extends Fragment {
         // The arguments must carry the category position under "edttext". getInt returns 0 when
         // the key is absent, which picks the first category.
         int position = getArguments().getInt("edttext");
-         // categoryId holds the category id that is sent with the request, not the list position.
+         // The category id is sent with the request, not the list position.
          categoryId=firstsplachActivity.cats.get(position).getId();
         montages = new ArrayList<>();
 
