@@ -216,7 +216,7 @@ public class modifymontageActivity extends AppCompatActivity {
         });
         files = new ArrayList<>();
         imagesAdapterForImages = new imagesAdapterForImagesformodify(this, files, (view, pos) -> {
-            if (files.get(pos).getUrl()!=null){
+            if (files.get(pos).getServerImage()!=null){
                 new AlertDialog.Builder(modifymontageActivity.this)
                         .setTitle(getString(R.string.app_name))
                         .setIcon(R.drawable.logo)
@@ -256,7 +256,7 @@ public class modifymontageActivity extends AppCompatActivity {
     private void remove(int pos, DialogInterface dialog) {
         modifyimage modifyimage=files.get(pos);
 
-        if (modifyimage.getUrl()==null){
+        if (modifyimage.getServerImage()==null){
             ImagePathes.remove(modifyimage.getFile().getPath());
             files.remove(pos);
             imagesAdapterForImages.notifyDataSetChanged();
@@ -295,7 +295,7 @@ public class modifymontageActivity extends AppCompatActivity {
                         e.printStackTrace();
                     }
                 }
-            },modifyimage.getUrl().getId().toString());
+            },modifyimage.getServerImage().getId().toString());
             Initializer.queue(this).add(delFromImages);
         }
     }

@@ -56,7 +56,7 @@ public class imagesAdapterForImagesformodify extends RecyclerView.Adapter<images
                 .oval(false)
                 .cornerRadius(10)
                 .build();
-        // A local file takes priority. When it is null, getUrl() must be non-null or this bind
+        // A local file takes priority. When it is null, getServerImage() must be non-null or this bind
         // throws.
         if (modifyimage.getFile() != null) {
             Picasso.get()
@@ -67,7 +67,7 @@ public class imagesAdapterForImagesformodify extends RecyclerView.Adapter<images
 
         } else {
             Picasso.get()
-                    .load(contants.url + modifyimage.getUrl().getImage())
+                    .load(contants.url + modifyimage.getServerImage().getImage())
                     .transform(transformation)
                     .fit()
                     .into(holder.circleImage);

@@ -9,18 +9,18 @@ import java.io.File;
  */
 public class modifyimage {
     private File file;
-    private Image url;
+    private Image serverImage;
 
-    public modifyimage(File file, Image url) {
+    public modifyimage(File file, Image serverImage) {
         this.file = file;
-        this.url = url;
+        this.serverImage = serverImage;
     }
 
     public File getFile() {
         return file;
     }
 
-    public Image getUrl() {
-        return url;
+    public Image getServerImage() {
+        return serverImage;
     }
 }
